@@ -98,7 +98,7 @@ public class Discover {
                         // CreationClassName wins over the instance's class name when present. A
                         // property with a null inner value throws here and ends the whole scan
                         // through the outer catch.
-                        ccn = (String)val.getValue().toString();
+                        ccn = val.getValue().toString();
                     }
                 }
                 sysProps.setClassName(ccn);
@@ -108,7 +108,7 @@ public class Discover {
                 if (cp != null) {
                     CIMValue val = cp.getValue();
                     if (val != null) {
-                        name = (String)val.getValue().toString();
+                        name = val.getValue().toString();
                     }
                 }
                 sysProps.setName(name);
@@ -424,7 +424,7 @@ public class Discover {
 					if (cp != null) {
 						CIMValue val = cp.getValue();
 						if (val != null) {
-							ccn = (String) val.getValue().toString();
+							ccn = val.getValue().toString();
 						}
 					}
 
@@ -433,7 +433,7 @@ public class Discover {
 					if (cp != null) {
 						CIMValue val = cp.getValue();
 						if (val != null) {
-							name = (String) val.getValue().toString();
+							name = val.getValue().toString();
 						}
 					}
 

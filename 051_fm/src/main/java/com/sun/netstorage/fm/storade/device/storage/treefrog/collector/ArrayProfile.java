@@ -451,7 +451,7 @@ public class ArrayProfile {
 					String volname = Utility.userLabelString(vol.getLabel());
 					// Integer division truncates the capacity, so anything under 1 GB shows as 0
 					// GB.
-					String capacity = "" + (long)(vol.getCapacity() / GIGABYTE);
+					String capacity = "" + (vol.getCapacity() / GIGABYTE);
 					avols.append(indent + volname + " (" + capacity + " GB)");
 					avols.append(NEWLINE);
 				}
@@ -553,7 +553,7 @@ public class ArrayProfile {
 				buf.append(Translator.translateVolumeStatus(vol.getStatus().getValue()) + TAB);
 				// Capacity is divided by 2^30 with integer division, so it is truncated to whole
 				// gigabytes.
-				buf.append((long)(vol.getCapacity() / GIGABYTE) + " GB" + TAB + TAB);
+				buf.append((vol.getCapacity() / GIGABYTE) + " GB" + TAB + TAB);
 				buf.append(Translator.translateRaidLevel(vol.getRaidLevel()) + TAB + TAB);
 				buf.append(getVolumeGroupID(obundle,vol.getVolumeGroupRef()));
 				buf.append(NEWLINE);
@@ -571,7 +571,7 @@ public class ArrayProfile {
 				buf.append(TAB2 + "Status: " + Translator.translateVolumeStatus(vdetails.getStatus().getValue()) + NEWLINE);
 				buf.append(TAB2 + "Preferred owner: " + TreefrogReport.findControllerName(obundle, vdetails.getPreferredManager()) + NEWLINE);
 				buf.append(TAB2 + "Current owner: " + TreefrogReport.findControllerName(obundle, vdetails.getCurrentManager()) + NEWLINE);
-				buf.append(TAB2 + "Capacity: " + (long)(vdetails.getCapacity() / GIGABYTE) + " GB" + NEWLINE);
+				buf.append(TAB2 + "Capacity: " + (vdetails.getCapacity() / GIGABYTE) + " GB" + NEWLINE);
 				buf.append(TAB2 + "Raid level: " + Translator.translateRaidLevel(vdetails.getRaidLevel()) + NEWLINE);
 				// The segment size is shown in KB by integer division. For example, 131072 prints
 				// as 128 KB.
