@@ -321,7 +321,7 @@ public final class LocalizedString implements Serializable {
             }
         }
         return new LocalizedString(resource, property, defaultValue,
-                                   (args != null ? (Object[])args.clone() : null));
+                                   (args != null ? args.clone() : null));
     }
     
     

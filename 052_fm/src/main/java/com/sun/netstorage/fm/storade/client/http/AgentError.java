@@ -13,10 +13,10 @@ public class AgentError {
      * Zero means success; negative values are client-side failures, and positive values are error
      * numbers reported by the agent.
      */
-    public static final int OK = (int)0;
-    public static final int HTTP_ERROR = (int)-1;
-    public static final int PARSE_ERROR = (int)-2;
-    public static final int AUTHENTICATION_ERROR = (int)-3;
+    public static final int OK = 0;
+    public static final int HTTP_ERROR = -1;
+    public static final int PARSE_ERROR = -2;
+    public static final int AUTHENTICATION_ERROR = -3;
     
     private int errno;
     private String message;
