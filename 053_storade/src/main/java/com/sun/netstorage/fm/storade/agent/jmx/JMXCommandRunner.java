@@ -297,7 +297,7 @@ public class JMXCommandRunner implements SOAPCommandRunner {
 	Object[] retArgs = new Object[args.size()];
 	Iterator iter = args.iterator();
 	for (int i = 0; i < retArgs.length; i++) {
-	    retArgs[i] = decode((String)iter.next(), (String) param[i]);
+	    retArgs[i] = decode((String)iter.next(), param[i]);
 	}
 	return retArgs;
     }
