@@ -193,7 +193,7 @@ public class Alarms extends HttpServlet {
         try {
             UtilsWeb.noCacheHeader(response);
             // reveal the desired alarms type
-            alarmType = (String)request.getParameter(ALARM_TYPE);
+            alarmType = request.getParameter(ALARM_TYPE);
             // With no alarmtype parameter the page falls back to "all"; unknown values also reach
             // the "all" titles in setPageTitleFields.
             alarmType = (alarmType == null) ? "all" : alarmType;

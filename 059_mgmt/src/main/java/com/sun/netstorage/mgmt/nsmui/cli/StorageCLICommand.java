@@ -97,7 +97,7 @@ public class StorageCLICommand extends AbstractCommand {
             // For each host found
             for (int i = 0; i < data.length; i++) {
                 // Now, let's drill to the asset
-                String dev = (String) data[i][0];
+                String dev = data[i][0];
                 StorageDetailCommand ssdc =
                         new StorageDetailCommand(dev, annotation,
                                 ipaddress, false);

@@ -75,7 +75,7 @@ public class StorageLunsCLICommand extends AbstractCommand {
       // For each host found
       for (int i=0; i < data.length; i++) {
         // Now, let's drill to the asset
-        String dev = (String) data[i][0];
+        String dev = data[i][0];
         // The length + 1 > 1 test passes for any non-empty array, and index 1 needs two entries.
         String lunsSort =
           StorageConstants.LUNS_COLUMNS_SORT.length + 1 > 1 ?

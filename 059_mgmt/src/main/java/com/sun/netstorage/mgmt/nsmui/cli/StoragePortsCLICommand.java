@@ -75,7 +75,7 @@ public class StoragePortsCLICommand extends AbstractCommand {
       // For each host found
       for (int i=0; i < data.length; i++) {
         // Now, let's drill to the asset
-        String dev = (String) data[i][0];
+        String dev = data[i][0];
         // The length + 1 > 3 test passes whenever the array has at least three entries, yet index
         // 3 needs four.
         String portsSort =
