@@ -605,7 +605,7 @@ public class ACIConfigurable {
 				if (tmpTarget.getInstance() != null) {
 					
 					// Get the supporting Scanners from tmpTarget defined.				
-					RM_Scanner[] scanners = (RM_Scanner[])
+					RM_Scanner[] scanners =
 						tmpTarget.getInstancesByRM_ScannerSupportsTarget(
 						null);
 				

@@ -861,7 +861,7 @@ public class ACIConfigure {
             RM_ESMOM esmom = (RM_ESMOM)hba.getAntecedent();
 
             RM_HostedByAgent checkHosted = new RM_HostedByAgent(delphi);
-            checkHosted.setAntecedent((RM_ESMOM)esmom);
+            checkHosted.setAntecedent(esmom);
             // Every link on this ESMOM; only schedulable activities that are still bound to this
             // schedule keep the schedule's link alive.
             DataBean[] associations = checkHosted.getMultipleInstances();
@@ -898,7 +898,7 @@ public class ACIConfigure {
                 // Need to update the state to pendingDelete value.
                 RM_HostedByAgent sa2Pend = new RM_HostedByAgent(delphi);
                 sa2Pend.setDependent(schedule);
-                sa2Pend.setAntecedent((RM_ESMOM)esmom);
+                sa2Pend.setAntecedent(esmom);
                 sa2Pend.setSynchronizationState(new Integer(
                                 RM_HostedByAgent.
                                 SYNCHRONIZATIONSTATE_OutOfSync_Deleted));

@@ -74,7 +74,7 @@ public class ACIDelphi extends Delphi {
 
     if (instance != null) {
       // The bean built from the CIM instance is returned.
-      return (DataBean)BaseDataBean.fromCIMInstance(instance, this);
+      return BaseDataBean.fromCIMInstance(instance, this);
     }
     return null;
   }

@@ -344,7 +344,7 @@ public class ACIJobsSyncJob extends Esm20ServiceJob implements InitableServiceIn
 
             for (int i = 0; i < esmJobs.length; i++) {
 
-                RM_Job dbJob = (RM_Job)esmJobs[i];
+                RM_Job dbJob = esmJobs[i];
                 String jobID = dbJob.getJobID();
                 CIMInstance jobBean = (CIMInstance)jobsMap.get(jobID);
 

@@ -171,7 +171,7 @@ public class BehaviorConfig  {
 		RM_ConfigurerInBehaviorConfig configurerInBehaviorConfig;
 
 		for (int count = 0; count < scanners.length; count ++) {
-		    scanner = (RM_Scanner) scanners[count];
+		    scanner = scanners[count];
 		    configurer = new RM_Configurer(delphi);
 		    configurer.setScannerName(scanner.getName());
 		    configurer.setScannerVersion(scanner.getVersion());

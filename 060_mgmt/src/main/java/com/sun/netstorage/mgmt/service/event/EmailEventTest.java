@@ -21,15 +21,15 @@ public class EmailEventTest {
         // Uses the nine-argument constructor; the severity, source, sequence number, subject and
         // subject time are all empty or zero.
         RMEvent event = new RMEvent(
-        		(int)0,
-        		(String) "",
+        		0,
+        		"",
         		(long) 0,
-        		(String) "",
+        		"",
         		(long) 0,
-        		(String)".alert.create.capacity.email",
-        		(String)"CapacityAlert",
+        		".alert.create.capacity.email",
+        		"CapacityAlert",
         		(Object)emailPayload,
-        		(String)"ESM/CR/Object/1.0");
+        		"ESM/CR/Object/1.0");
         
         // Sends the event for delivery to the registered subscribers.
         BaseServiceFinder.getEventService2().post(event);

@@ -511,30 +511,30 @@ public class configTool extends JFrame {
 
         try {
             com.sun.netstorage.mgmt.data.databean.cim.System target = new com.sun.netstorage.mgmt.data.databean.cim.System(getDelphi());
-            DataBean[] result = ((com.sun.netstorage.mgmt.data.databean.cim.System)target).getMultipleInstances();
+            DataBean[] result = target.getMultipleInstances();
             TargetList.setListData(result);
 
 
             RM_Scanner scanner = new RM_Scanner(getDelphi());
-            result = ((RM_Scanner)scanner).getMultipleInstances();
+            result = scanner.getMultipleInstances();
             ScannerList.setListData(result);
 
             RM_ConfiguredScan config = new RM_ConfiguredScan(getDelphi());
-            result = ((RM_ConfiguredScan)config).getMultipleInstances();
+            result = config.getMultipleInstances();
             configList.setListData(result);
 
             RM_Schedule sched = new RM_Schedule(getDelphi());
-            result = ((RM_Schedule)sched).getMultipleInstances();
+            result = sched.getMultipleInstances();
             scheduleList.setListData(result);
 
 
             RM_AgentConnection agent = new RM_AgentConnection(getDelphi());
-            result = ((RM_AgentConnection)agent).getMultipleInstances();
+            result = agent.getMultipleInstances();
             DataBean[] agentResults = result;
 
 
             RM_Parameter param = new RM_Parameter(getDelphi());
-            result = ((RM_Parameter)param).getMultipleInstances();
+            result = param.getMultipleInstances();
 
             // The parameter list shows agent connections followed by parameters in one array. For
             // example, 2 agents and 3 parameters give 5 entries, with the agents at indexes 0 and

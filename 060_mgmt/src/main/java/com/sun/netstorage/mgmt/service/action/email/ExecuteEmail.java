@@ -357,7 +357,7 @@ public class ExecuteEmail {
         while (iTer.hasNext()) {
             Object key = iTer.next();
             String strValue =
-                (String) context.get(key).toString();
+                context.get(key).toString();
             aList[i] = strValue;
             i++;
         }

@@ -157,7 +157,7 @@ public class ESMOMStartupHandler extends BaseIndicationHandler {
 		rE);
         } catch (ESMException uE) {
             // Keeps the original result status from the inner exception instead of a generic code.
-            throw new IndicationFailedException((ESMResult) uE.getResult());
+            throw new IndicationFailedException(uE.getResult());
         }
     }
 

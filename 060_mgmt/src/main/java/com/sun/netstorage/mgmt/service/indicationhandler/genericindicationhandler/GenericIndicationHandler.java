@@ -83,11 +83,11 @@ public class GenericIndicationHandler extends BaseIndicationHandler {
             process(delphi, instanceType);
         } catch(DelphiException delE) {
             throw new IndicationFailedException(
-                (ESMResult) delE.getResult());
+                delE.getResult());
 
         } catch(ESMException uE) {
                 throw new IndicationFailedException(
-		     (ESMResult) uE.getResult());
+		     uE.getResult());
 
         } finally {
             try {
@@ -188,7 +188,7 @@ public class GenericIndicationHandler extends BaseIndicationHandler {
         } catch (DelphiException dEx) {
             // If updateInstance fails the transaction is not rolled back here; the exception is
             // only converted.
-            throw new IndicationFailedException((ESMResult) dEx.getResult());
+            throw new IndicationFailedException(dEx.getResult());
         }
     }
 

@@ -175,13 +175,13 @@ public class JobIndicationHandler extends GenericIndicationHandler
         {
             ihTracer.severeESM(this.getClass(), dex.getMessage(), dex);
 
-            throw new IndicationFailedException((ESMResult) dex.getResult());
+            throw new IndicationFailedException(dex.getResult());
         }
         catch (ESMException ex)
         {
             ihTracer.severeESM(this.getClass(), ex.getMessage(), ex);
 
-            throw new IndicationFailedException((ESMResult) ex.getResult());
+            throw new IndicationFailedException(ex.getResult());
         }
         finally
         {
@@ -618,7 +618,7 @@ public class JobIndicationHandler extends GenericIndicationHandler
                 ihTracer.severeESM(this, delphie.getMessage(), delphie);
 
                 throw new IndicationFailedException(
-                        (ESMResult) delphie.getResult());
+                        delphie.getResult());
             }
         }
         else
@@ -749,13 +749,13 @@ public class JobIndicationHandler extends GenericIndicationHandler
         {
             ihTracer.severeESM(this, dex.getMessage());
 
-            throw new IndicationFailedException((ESMResult) dex.getResult());
+            throw new IndicationFailedException(dex.getResult());
         }
         catch (ESMException ex)
         {
             ihTracer.severeESM(this, ex.getMessage(), ex);
 
-            throw new IndicationFailedException((ESMResult) ex.getResult());
+            throw new IndicationFailedException(ex.getResult());
         }
 
         return isFound;

@@ -634,12 +634,12 @@ public class RdpIndicationHandler extends HttpServlet {
             ihTracer.severeESM(getClass(),
                                de.getMessage(),
                                de);
-            throw new IndicationFailedException((ESMResult) de.getResult());
+            throw new IndicationFailedException(de.getResult());
         } catch (ESMException e) {
             ihTracer.severeESM(getClass(),
                                e.getMessage(),
                                e);
-            throw new IndicationFailedException((ESMResult) e.getResult());
+            throw new IndicationFailedException(e.getResult());
         }
 
         if (ihTracer.isInfo()) {
@@ -1147,7 +1147,7 @@ public class RdpIndicationHandler extends HttpServlet {
         } catch (InstantiationException e) {
             throw new IndicationFailedException(e.toString());
         } catch (ESMException ee) {
-            throw new IndicationFailedException((ESMResult) ee.getResult());
+            throw new IndicationFailedException(ee.getResult());
         }
 
         ro.delphi.beginTransaction();
@@ -1351,7 +1351,7 @@ public class RdpIndicationHandler extends HttpServlet {
             ihTracer.severeESM(this.getClass(),
                                ie.getMessage(),
                                ie);
-            throw new IndicationFailedException((ESMResult) ie.getResult());
+            throw new IndicationFailedException(ie.getResult());
         }
     }
 

@@ -58,7 +58,7 @@ public class SubmitAnyJob extends TestCase {
      * Keeps a copy, so later changes to the caller's array do not affect the run.
      */
     public void setArgs(String args[]) {
-        m_args = (String[]) args.clone();
+        m_args = args.clone();
     }
 
     public void runTest() {

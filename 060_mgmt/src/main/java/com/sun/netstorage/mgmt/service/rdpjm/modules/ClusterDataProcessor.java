@@ -87,7 +87,7 @@ public class ClusterDataProcessor implements ProcessingModule
                 }else{
                    objESMTracer.fineESM(this,"Getting all the cluster member!");
                    ComputerSystem[] objComputerSystem =
-                       (ComputerSystem[])((RM_Cluster)objDataBean).getInstancesByParticipatingCSDependent(null);
+                       ((RM_Cluster)objDataBean).getInstancesByParticipatingCSDependent(null);
                    if(objComputerSystem!=null && objComputerSystem.length>0){
                       for(int i=0;i<objComputerSystem.length;i++){
                          RM_BehaviorConfig[] objRM_BehaviorConfig =

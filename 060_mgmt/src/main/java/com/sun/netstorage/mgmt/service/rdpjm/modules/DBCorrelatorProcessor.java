@@ -840,7 +840,7 @@ public class DBCorrelatorProcessor implements ProcessingModule
             {
                 if (fs_array[i] != null)
                 {
-                    String elementName = (String)fs_array[i].getElementName();
+                    String elementName = fs_array[i].getElementName();
                     String pure_name = getPureName(elementName);
                     // This compares references. getPureName returns the same "" literal only for a
                     // null ElementName, so this catches exactly that case.
@@ -1217,7 +1217,7 @@ public class DBCorrelatorProcessor implements ProcessingModule
         StringTokenizer st = new StringTokenizer(ipAddress, ".");
         while (st.hasMoreTokens())
         {
-            String octet = (String) st.nextToken();
+            String octet = st.nextToken();
             int octetval = 0;
             try
             {

@@ -214,7 +214,7 @@ public class ManageTargetJob extends Esm20ServiceJob implements UIActionConstant
         aProgram.getInstance();
 
         RM_JobRequestConfig jobConfig =
-            (RM_JobRequestConfig)
+
             aProgram.addInstanceByRM_JobRequestConfig(jobRequest);
         jobConfig.setName(CONFIG_ASSOCIATION_NAME);
         jobConfig.updateInstance();
@@ -237,8 +237,8 @@ public class ManageTargetJob extends Esm20ServiceJob implements UIActionConstant
             // manual registration: no asset ids were given, so create a new
             // asset from the asset type and display name arguments.
             if (assetObjectPaths == null || assetObjectPaths.size() == 0) {
-                String at = (String) getArgumentValue("esmNavAssetType");
-                String asubt = (String) getArgumentValue("assetSubType");
+                String at = getArgumentValue("esmNavAssetType");
+                String asubt = getArgumentValue("assetSubType");
                 if (at == null) {
                     throw new InvalidValueException("asset type required");
                 }
@@ -256,7 +256,7 @@ public class ManageTargetJob extends Esm20ServiceJob implements UIActionConstant
                 if (o != null && o instanceof Map) {
                     asset.setProperties((Map) o);
                 }
-                String dn = (String) getArgumentValue("displayName");
+                String dn = getArgumentValue("displayName");
                 if (dn == null || dn.length() == 0) {
                     throw new InvalidValueException(
                     "non-null displayname required");
@@ -363,8 +363,8 @@ public class ManageTargetJob extends Esm20ServiceJob implements UIActionConstant
         for (argsIndex = 0; argsIndex < assetObjectPaths.size(); argsIndex++) {
             String assetObjectPath = (String) assetObjectPaths.elementAt(argsIndex);
             // Read inside the loop because per-asset vector arguments depend on argsIndex.
-            String networkName = (String) getArgumentValue("reportGeneratorHost");
-            String scannerNameFromUI = (String) getArgumentValue("scanType");
+            String networkName = getArgumentValue("reportGeneratorHost");
+            String scannerNameFromUI = getArgumentValue("scanType");
             RM_ESMOM rgId = null;
 
             //if the networkName is null, there is no report generator
@@ -492,7 +492,7 @@ public class ManageTargetJob extends Esm20ServiceJob implements UIActionConstant
                 pq = (RM_PropertyQualifiers) pqb[j];
                 // Each property qualified with StorEdge_RM_UITag takes its value from the argument
                 // named by the qualifier value.
-                String argValue = (String) getArgumentValue(pq.getQualifierValue());
+                String argValue = getArgumentValue(pq.getQualifierValue());
                 String oldValue = (String) foundParam.getProperty(pq.getPropertyName());
                 if (argValue != null) {
                     if (oldValue == null || !oldValue.equals(argValue)) {
@@ -519,7 +519,7 @@ public class ManageTargetJob extends Esm20ServiceJob implements UIActionConstant
         throws ESMException {
         Delphi d = mse.getDelphi();
         RM_AgentConnection anotherARPS = null;
-        String accessPath = (String) getArgumentValue("accessPath");
+        String accessPath = getArgumentValue("accessPath");
         // An explicit access path is final: if neither the path nor its resolved names match an
         // ARPS, the job fails rather than trying the other sources.
         if (accessPath != null) {
@@ -545,7 +545,7 @@ public class ManageTargetJob extends Esm20ServiceJob implements UIActionConstant
         } else if (arps != null) {
             return arps;
         }
-        String hostName = (String) getArgumentValue("hostName");
+        String hostName = getArgumentValue("hostName");
         String defaultNetworkName = null;
         // Lookup order is hostName, then element name, then each IPv4 endpoint; the first source
         // that resolves supplies the fallback network name for registration.
@@ -624,7 +624,7 @@ public class ManageTargetJob extends Esm20ServiceJob implements UIActionConstant
                 mse.getElementName());
         }
 
-        String portNumber = (String) getArgumentValue("agentPort");
+        String portNumber = getArgumentValue("agentPort");
         // without a port there is not enough information to register an ARPS
         if (portNumber == null) {
             throw new MissingARPSException(mse.getElementName(),
@@ -639,8 +639,8 @@ public class ManageTargetJob extends Esm20ServiceJob implements UIActionConstant
             throw new ESMInvalidObjectException("invalid Port number: " +
                 portNumber);
         }
-        String userName = (String) getArgumentValue("agentUserName");
-        String password = (String) getArgumentValue("agentPassword");
+        String userName = getArgumentValue("agentUserName");
+        String password = getArgumentValue("agentPassword");
         if (tracer.isInfo()) {
                 tracer.infoESM(this, "Registering ARPS. ARPS name: " +
                     defaultNetworkName + "; URL host name: " +

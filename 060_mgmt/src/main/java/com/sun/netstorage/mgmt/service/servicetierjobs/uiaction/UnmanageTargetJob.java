@@ -92,7 +92,7 @@ public class UnmanageTargetJob
         jobConfig.getInstance();
 
         RM_JobRequestConfig jobConfigAssociation =
-            (RM_JobRequestConfig) jobConfig.addInstanceByRM_JobRequestConfig(jobRequest);
+            jobConfig.addInstanceByRM_JobRequestConfig(jobRequest);
         jobConfigAssociation.setName(CONFIG_ASSOCIATION_NAME);
         jobConfigAssociation.updateInstance();
 
@@ -136,7 +136,7 @@ public class UnmanageTargetJob
                 int deleteCount = 0;
 
                 RM_BehaviorConfig [] behaviorConfigs =
-                    (RM_BehaviorConfig [])systemElement.getInstancesByRM_ElementBehaviorConfig(null);
+                    systemElement.getInstancesByRM_ElementBehaviorConfig(null);
 
                 for (int i = 0 ; i < behaviorConfigs.length ; i++)
                 {
@@ -150,7 +150,7 @@ public class UnmanageTargetJob
                 // Remove the element's configured scans.
                 //
                 RM_ConfiguredScan [] configuredScans =
-                    (RM_ConfiguredScan[]) systemElement.getRM_ConfiguredScan(null);
+                    systemElement.getRM_ConfiguredScan(null);
 
                 for (int i = 0 ; i < configuredScans.length ; i++)
                 {

@@ -346,7 +346,7 @@ public class UpdateDiscoveryBehaviorConfigurationJob
             // Snapshot of existing template elements taken before additions, so copies added in
             // this pass are not seen by later checks or removed by the schedule cleanup.
             RM_TemplateElement[] currentTemplates =
-                (RM_TemplateElement[])configuration.getRM_TemplateElementCollection(null);
+                configuration.getRM_TemplateElementCollection(null);
 
             //
             // Add everything that needs to be copied.
@@ -385,7 +385,7 @@ public class UpdateDiscoveryBehaviorConfigurationJob
                     ManageTargetJob.setKeys(omToCopy, null); // copies must have keys
                     omToCopy.updateInstance();
 
-                    templateElementCollection = (RM_TemplateElement)
+                    templateElementCollection =
                         configuration.addInstanceByRM_TemplateElementCollection(omToCopy);
 
                     templateElementCollection.setCopyElement(new Boolean(true));
@@ -407,7 +407,7 @@ public class UpdateDiscoveryBehaviorConfigurationJob
                 }
             }
 
-            templateElementCollection = (RM_TemplateElement)
+            templateElementCollection =
                 configuration.addInstanceByRM_TemplateElementCollection(discoveryMasterSchedule);
             // The schedule is linked, not copied, so all scanners share the one global discovery
             // schedule.

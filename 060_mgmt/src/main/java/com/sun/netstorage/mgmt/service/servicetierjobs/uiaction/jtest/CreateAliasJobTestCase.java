@@ -183,7 +183,7 @@ public class CreateAliasJobTestCase extends TestCase {
         try {
             ComputerSystem cs = new ComputerSystem(this.delphi);
             for (int i = 0; i < strArrKeys.length; i++) {
-                String strKeyRecord = (String) strArrKeys[i];
+                String strKeyRecord = strArrKeys[i];
                 cs.setName(strKeyRecord);
                 // A record without an instance is skipped silently, so the dump lists only records
                 // that still exist.
