@@ -111,7 +111,7 @@ public class PropertySheetListener extends AbstractLinkValueManager {
         } else {
             // The listener's own name becomes the view name, which is the name createView matches
             // below.
-            return new CCPropertySheet(viewBean, (CCPropertySheetModel)tableModel, this.name);
+            return new CCPropertySheet(viewBean, tableModel, this.name);
         }
     }
 
@@ -218,7 +218,7 @@ public class PropertySheetListener extends AbstractLinkValueManager {
             while (textFieldIterator.hasNext()) {
                 cc = (TableXmlObject)textFieldIterator.next();
                 String ccName = cc.getName();
-                String ccValue = (String)dataHelper.getDataValue(rowId, ccName);
+                String ccValue = dataHelper.getDataValue(rowId, ccName);
     
                 // Alarm count fields are set like any other field, and their alarm image name is
                 // also recorded.
@@ -235,11 +235,11 @@ public class PropertySheetListener extends AbstractLinkValueManager {
             while (hrefIterator.hasNext()) {
                 cc = (TableXmlObject)hrefIterator.next();
                 String ccName = cc.getName();
-                String ccValue = (String)dataHelper.getDataValue(rowId, ccName);
+                String ccValue = dataHelper.getDataValue(rowId, ccName);
                 // For these names the helper's value is replaced by the runtime link value.
                 if (UIContextConstants.useRuntimeValue(ccName)) {
                     cc.getLinkChild();
-                    ccValue = (String)getLinkValue(ccName, rowId, dataHelper);
+                    ccValue = getLinkValue(ccName, rowId, dataHelper);
                 }
                 
                 thisTableModel.setValue(ccName, ccValue);

@@ -57,10 +57,10 @@ public final class UIViewBeanNavManager {
           viewBean.getRequestContext(),
           commandDescriptor.getOperationName(),
           commandDescriptor.getParameters(),
-          (ViewInvocation)invocation);
+          invocation);
 
 		ViewRequestInvocationEvent event = new ViewRequestInvocationEvent(commandEvent.getSource(),
-            viewBean.getRequestContext(), (ViewInvocation)invocation);
+            viewBean.getRequestContext(), invocation);
         ViewRequestInvocationEvent viewEvent = event;
 
         String invokedView = viewEvent.getQualifiedChildName();

@@ -365,7 +365,7 @@ public class ConfigNtfHandler extends SimpleHandler {
             // never from the object built from the options.
             ncs = null;
             try {
-                ncs = (NetConnectSettings)as.getNetConnectSettings();
+                ncs = as.getNetConnectSettings();
             } catch (Exception ex) {
                 // Any failure reading the NetConnect settings is treated like a missing install,
                 // so the display falls back to the text line instead of failing the whole command.

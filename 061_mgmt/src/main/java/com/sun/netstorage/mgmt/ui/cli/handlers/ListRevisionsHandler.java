@@ -57,13 +57,13 @@ public class ListRevisionsHandler extends SimpleHandler
         // below.
         super.execute(theSubcommandData, out);
 
-        String fabric = (String)
+        String fabric =
             theSubcommandData.getSingleValueOption("fabric");
-        String zone = (String)
+        String zone =
             theSubcommandData.getSingleValueOption("zone");
-        Boolean element = (Boolean)
+        Boolean element =
             theSubcommandData.getBooleanOption("element");
-        Boolean upgrade = (Boolean)
+        Boolean upgrade =
             theSubcommandData.getBooleanOption("upgrade");
 
         Identity[] theIdentity = null;

@@ -228,12 +228,12 @@ public class EventsViewBean extends UIMastHeadViewBeanBase {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		String topicKey = (String)tableProperties.getProperty("topic");
-		String deviceTypeKey = (String)tableProperties.getProperty("deviceType");
+		String topicKey = tableProperties.getProperty("topic");
+		String deviceTypeKey = tableProperties.getProperty("deviceType");
 		String[] params = { getLocalizedValue(topics, topicKey),
 				getLocalizedValue(deviceTypes, deviceTypeKey)};
 		setInPageHelp("inPageHelp.events", params);
-		setDisplayFieldValue(CHILD_CURRENTPAGE, (String)tableProperties
+		setDisplayFieldValue(CHILD_CURRENTPAGE, tableProperties
 				.getProperty("currentPage"));
 		setDisplayFieldValue(CHILD_TOPIC, 
 							 getPageSessionAttribute(ADF_TOPIC));
@@ -443,8 +443,8 @@ public class EventsViewBean extends UIMastHeadViewBeanBase {
 		HttpServletRequest request = event.getRequestContext().getRequest();
 		// Request parameters use the qualified name, which is the view bean name, a dot, and the
 		// field name. For example, "Events.topic".
-		String topicTmp = (String)request.getParameter(getName() + "." + CHILD_TOPIC);
-		String deviceTypeTmp = (String)request.getParameter(getName() + "." + CHILD_DEVICETYPE);
+		String topicTmp = request.getParameter(getName() + "." + CHILD_TOPIC);
+		String deviceTypeTmp = request.getParameter(getName() + "." + CHILD_DEVICETYPE);
 		// Marking the advanced filter as active makes beginDisplay offer it. Switching the mode to
 		// advanced makes getEventTableInfo apply the stored topic and device type.
 		setPageSessionAttribute(ADF_ACTIVE, "true");

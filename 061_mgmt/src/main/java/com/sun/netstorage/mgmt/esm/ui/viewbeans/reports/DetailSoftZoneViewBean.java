@@ -357,25 +357,25 @@ public final class DetailSoftZoneViewBean extends UIMastHeadViewBeanBase
                         }
                     }
                 try {
-                    fabricName = (String) getUIRequestContextValue(
+                    fabricName = getUIRequestContextValue(
                              "fabricName");
                     // Else read from page Session. Else read from ui Session
                     if (fabricName == null || fabricName.equals("")) {
                         fabricName = (String) getPageSessionAttribute(
                              "fabricName");
                         if (fabricName == null || fabricName.equals("")) {
-                            fabricName = (String) getUISessionContextValue(
+                            fabricName = getUISessionContextValue(
                                                                 "fabricName");
                         }
                     }
-                    zoneName = (String) getUIRequestContextValue(
+                    zoneName = getUIRequestContextValue(
                              "zoneName");
                     // Else read from page Session. Else read from ui Session
                     if (zoneName == null || zoneName.equals("")) {
                         zoneName = (String) getPageSessionAttribute(
                              "zoneName");
                         if (zoneName == null || zoneName.equals("")) {
-                            zoneName = (String) getUISessionContextValue(
+                            zoneName = getUISessionContextValue(
                                                                 "zoneName");
                         }
                     }
@@ -434,14 +434,14 @@ public final class DetailSoftZoneViewBean extends UIMastHeadViewBeanBase
         // session. An empty string counts as missing. If all three are empty, an
         // IllegalArgumentException is thrown and reported by the handler at the end.
         try {
-            String fabricName = (String) getUIContextValue(
+            String fabricName = getUIContextValue(
                              REQ_SCOPE + "fabricName");
             // If page Session is also null, read from UI Session
             if (fabricName == null || fabricName.equals("")) {
                 fabricName = (String) getPageSessionAttribute(
                                                 "fabricName");
                 if (fabricName == null || fabricName.equals("")) {
-                    fabricName = (String) getUISessionContextValue(
+                    fabricName = getUISessionContextValue(
                                                 "fabricName");
                 }
                 if (fabricName == null || fabricName.equals("")) {
@@ -455,14 +455,14 @@ public final class DetailSoftZoneViewBean extends UIMastHeadViewBeanBase
             this.setPageSessionAttribute("fabricName", fabricName);
             this.setPageSessionAttribute(REQ_SCOPE + "fabricName", fabricName);
             this.setUISessionContextValue("fabricName", fabricName);
-            String zoneName = (String) getUIContextValue(
+            String zoneName = getUIContextValue(
                                 REQ_SCOPE + "zoneName");
             // If page Session is also null, read from UI Session
             if (zoneName == null || zoneName.equals("")) {
                 zoneName = (String) getPageSessionAttribute(
                                 "zoneName");
                 if (zoneName == null || zoneName.equals("")) {
-                    zoneName = (String) getUISessionContextValue(
+                    zoneName = getUISessionContextValue(
                                 "zoneName");
                 }
                 if (zoneName == null || zoneName.equals("")) {
@@ -478,13 +478,13 @@ public final class DetailSoftZoneViewBean extends UIMastHeadViewBeanBase
             // The zone ID comes first from the request context and falls back to the page and UI
             // sessions. As a last resort it is looked up through the zone identity.
             String zoneID =
-                (String) getUIRequestContextValue("zoneID");
+                getUIRequestContextValue("zoneID");
             // Else read from page Session. Else read from ui Session
             if (zoneID == null || zoneID.equals("")) {
                 zoneID = (String) getPageSessionAttribute(
                                   REQ_SCOPE + "zoneID");
                 if (zoneID == null || zoneID.equals("")) {
-                    zoneID = (String) getUISessionContextValue(
+                    zoneID = getUISessionContextValue(
                                   "zoneID");
                 }
                 // if page session is also null, get it from the identity

@@ -528,7 +528,7 @@ public final class DetailZoneSetViewBean extends UIMastHeadViewBeanBase {
 				en = localHashTable.elements();
 				while(en.hasMoreElements())
 				{
-					Object obj = (Object)en.nextElement();
+					Object obj = en.nextElement();
 					zoneSetsDataHelper.zoneSetMembers.add(obj);
 				}
 			}
@@ -675,7 +675,7 @@ public final class DetailZoneSetViewBean extends UIMastHeadViewBeanBase {
             Enumeration en = localHashTable.elements();
 				 while(en.hasMoreElements())
 				 {
-					Object obj = (Object)en.nextElement();
+					Object obj = en.nextElement();
 					zoneSetsDataHelper.zoneSetMembers.add(obj);
 				 }
 				 return;

@@ -416,10 +416,10 @@ public final class NewZoneSetViewBean extends UIMastHeadViewBeanBase {
 	// Each value is looked up in three places, newest first: the request context, then the page
 	// session, then the UI session context. A non-empty request value is copied into the other
 	// two, so it survives later requests that do not carry it.
-	fabricName = (String)getUIRequestContextValue("fabricName");
-	String newZoneName = (String)getUIRequestContextValue("newZoneName");
-	String newZoneSetName = (String)getUIRequestContextValue("newZoneSetName");
-	String activationStatus = (String)getUIRequestContextValue("activationStatus");
+	fabricName = getUIRequestContextValue("fabricName");
+	String newZoneName = getUIRequestContextValue("newZoneName");
+	String newZoneSetName = getUIRequestContextValue("newZoneSetName");
+	String activationStatus = getUIRequestContextValue("activationStatus");
 	if (fabricName != null && !fabricName.equals("") ) {
 	    	setPageSessionAttribute("fabricId", fabricName);
 		setUISessionContextValue("fabricId", fabricName);

@@ -381,7 +381,7 @@ public final class SearchResultsViewBean extends RemovableAssetViewBean {
             // of the current application-state.
             String scope = getUIContextScope();
             // A null value here is passed on unchanged to fetchSummaryRows.
-            String implicitScope = (String)getUIRequestContextValue("fabricID");
+            String implicitScope = getUIRequestContextValue("fabricID");
             // The SUMMARY helper must be an AssetTableDataHelper; any other kind fails the cast,
             // which the Throwable handler turns into an alert.
             AssetTableDataHelper dataHelper =

@@ -172,7 +172,7 @@ public final class SelectHostViewBean
                             // The storage id comes from "esm.storageId" first, falling back to the
                             // page-session "storageId". It is copied under "storageId" only when
                             // non-empty.
-                            selectedStorage =  (String)getUIContextValue(
+                            selectedStorage =  getUIContextValue(
                                 "esm.storageId");
 
                             if (selectedStorage == null || selectedStorage.equals(""))

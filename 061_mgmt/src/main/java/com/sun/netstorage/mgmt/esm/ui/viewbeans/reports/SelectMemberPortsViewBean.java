@@ -200,7 +200,7 @@ class SelectMemberPortsViewBean extends UIMastHeadViewBeanBase {
 	HttpServletRequest req = UIViewBeanBase.getHttpRequest();
 
 	// While calling SelectMCSPorts from a breadcrumb level, we dont want to execute the populateSpecificMemberPorts(zoneSetName) block
-	String fromBC = (String) req.getParameter("esm.fromBC");
+	String fromBC = req.getParameter("esm.fromBC");
 
 	// Inside this block, an IllegalArgumentException is shown as a generic localized alert. Any
 	// other Throwable except ThreadDeath is shown with its own message.

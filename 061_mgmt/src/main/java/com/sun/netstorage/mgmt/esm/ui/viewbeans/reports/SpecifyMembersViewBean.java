@@ -661,7 +661,7 @@ public boolean beginChildDisplay(final ChildDisplayEvent event)
 
                         final Object[] obj = new Object[3];
                         final String unknownStr =
-                        (String) LocalizeUtil.getLocalizedString(
+                        LocalizeUtil.getLocalizedString(
                         SPECIFYMEMBERS_UNKNOWN,
                         UIViewBeanBase.getHttpRequest().getLocale());
                         obj[0] = unknownStr;

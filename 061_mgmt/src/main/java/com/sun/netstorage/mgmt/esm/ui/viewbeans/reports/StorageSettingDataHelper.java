@@ -274,9 +274,9 @@ public final class StorageSettingDataHelper extends LogicTierDataHelper {
                                           GenericStorageSetting.RAID5S };
 
         // The stub settings are cached too, so detail lookups work in stub mode.
-        StorageSettingFactory.cache((StorageSetting[])settings);
+        StorageSettingFactory.cache(settings);
 
-        return getDataModelMap((StorageSetting[])settings);
+        return getDataModelMap(settings);
 
     }
 

@@ -361,7 +361,7 @@ public class VolumeDataHelper
 
 			for(int j= 0; j < allVolumes.length; j++)
 			{
-				ElementSummary  specificVolume = (ElementSummary )allVolumes[j];
+				ElementSummary  specificVolume = allVolumes[j];
 
 				// check if the property map of the fru matches the canonical name of the subcomponent
 				if(specificVolume != null)
@@ -401,7 +401,7 @@ public class VolumeDataHelper
 								if(debug)System.out.println("VolumeDataHelper:getSpecificVolumeSummaries:Matched canonical name=" + fp[m].getCanonicalName());
 
 								//populate the submission value
-								submissionValues[4] = (String)fp[m].getCanonicalName();
+								submissionValues[4] = fp[m].getCanonicalName();
 								if(debug)System.out.println("VolumeDataHelper:getSpecificVolumeSummaries:assigned value to submission value[4]");
 
 								long first = System.currentTimeMillis();
@@ -447,7 +447,7 @@ public class VolumeDataHelper
 										}
 
 										//populate the submission value field
-										submissionValues[1] =(String)fp[m].getLocalizedName(locale);
+										submissionValues[1] =fp[m].getLocalizedName(locale);
 										if(debug)System.out.println("VolumeDataHelper:getSpecificVolumeSummaries:assigned value to submissionvalue[1]");
 
 										// now we add each fru to the Array List besides the alarms related
@@ -634,7 +634,7 @@ public class VolumeDataHelper
 
 		for(int i = 0; i < allAssets.length; i++)
 		{
-			specificAsset = (ElementSummary)allAssets[i];
+			specificAsset = allAssets[i];
 
 			//Get the identity of this asset
 			id = specificAsset.getIdentity();
@@ -672,7 +672,7 @@ public class VolumeDataHelper
 						// Search the property which has the word model in it
 						if(properties[j].getLocalizedName(locale).indexOf("Model") != -1 || properties[j].getLocalizedName(locale).indexOf("model") != -1)
 						{
-							submissionValues[0] = (String)properties[j].getLocalizedValue(locale);
+							submissionValues[0] = properties[j].getLocalizedValue(locale);
 							if(debug)System.out.println("VolumeDataHelper:getSpecificAsset:assigned value to submissionValue[[0]");
 
 						}
