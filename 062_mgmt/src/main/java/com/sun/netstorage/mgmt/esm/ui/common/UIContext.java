@@ -271,7 +271,7 @@ public final class UIContext implements Serializable, Constants {
             // Arrays are assumed to be String[]; setValues is the only way arrays get into the
             // map.
             if (value.getClass().isArray()) {
-                String[] valueList = (String[]) ((String[]) value).clone();
+                String[] valueList = ((String[]) value).clone();
 
                 // Do the individual URL encoding of keys/values
                 if (encode) {

@@ -239,7 +239,7 @@ public class RKPrimaryMastheadTag extends CCHrefTag {
                     
                     CCBreadCrumbs breadCrumb = 
                         (CCBreadCrumbs) parentContainer.getChild("BreadCrumb");
-                    CCBreadCrumbsModel bcModel = (CCBreadCrumbsModel)
+                    CCBreadCrumbsModel bcModel =
                         breadCrumb.getModel();
                     // Check CCBreadCrumbs value is set. If not do not render it
                     if (!"".equals(bcModel.getCurrentPageLabel())) {

@@ -356,20 +356,20 @@ public final class EmailDetailViewBean
             // save was attempted and the page is shown again with what the user typed (plus a
             // warning where an entry is missing).
             if (!completeEntries) {
-                recipient = (String) getUIRequestContextValue(
+                recipient = getUIRequestContextValue(
                     SUBSCRIPTION_RECIPIENT);
-                addr = (String) getUIRequestContextValue(
+                addr = getUIRequestContextValue(
                     SUBSCRIPTION_EMAIL);
-                pager = (String) getUIRequestContextValue(
+                pager = getUIRequestContextValue(
                     SUBSCRIPTION_PAGER);
-                device = (String) getUIRequestContextValue(
+                device = getUIRequestContextValue(
                     SUBSCRIPTION_DEVICES);
-                severity = (String) getUIRequestContextValue(
+                severity = getUIRequestContextValue(
                     SUBSCRIPTION_SEVERITIES);
-                topics  = (String) getUIRequestContextValue(
+                topics  = getUIRequestContextValue(
                     SUBSCRIPTION_TOPICS);
 
-                contractId = (String) getUIRequestContextValue(
+                contractId = getUIRequestContextValue(
                     SUBSCRIPTION_CONTRACTID);
 
                 // The topics value was joined with "," in prepareModelInSourceView; tokenizing
@@ -424,7 +424,7 @@ public final class EmailDetailViewBean
                 } else if (resetEntries) {
                     // Reset reloads the contract whose id was posted in the hidden field,
                     // discarding the user's edits.
-                    contractId = (String) getUIRequestContextValue(
+                    contractId = getUIRequestContextValue(
                         SUBSCRIPTION_CONTRACTID);
                 }
 
@@ -556,7 +556,7 @@ public final class EmailDetailViewBean
         // "EmailDetail.subscription.email".
         String EMAILDETAIL_PAGE = CHILD_PAGE_TITLE+".";
         HttpServletRequest req =
-            (HttpServletRequest) getRequestContext().getRequest();
+            getRequestContext().getRequest();
 
         // Each entry is trimmed before it is stored, so an entry of only spaces becomes "" and
         // fails the required-field check on save.
@@ -585,21 +585,21 @@ public final class EmailDetailViewBean
             Locale loc = req.getLocale();
             LocalizeUtil.getCharSet(loc);
 
-            String recipient = (String) getUIRequestContextValue(
+            String recipient = getUIRequestContextValue(
                 SUBSCRIPTION_RECIPIENT);
-            String addr = (String) getUIRequestContextValue(
+            String addr = getUIRequestContextValue(
                 SUBSCRIPTION_EMAIL);
-            String pager = (String) getUIRequestContextValue(
+            String pager = getUIRequestContextValue(
                 SUBSCRIPTION_PAGER);
-            String device = (String) getUIRequestContextValue(
+            String device = getUIRequestContextValue(
                 SUBSCRIPTION_DEVICES);
-            String severity = (String) getUIRequestContextValue(
+            String severity = getUIRequestContextValue(
                 SUBSCRIPTION_SEVERITIES);
 
-            topics  = (String) getUIRequestContextValue(
+            topics  = getUIRequestContextValue(
                 SUBSCRIPTION_TOPICS);
 
-            String contractId = (String) getUIRequestContextValue(
+            String contractId = getUIRequestContextValue(
                 SUBSCRIPTION_CONTRACTID);
 
             String[] tp = StringUtil.tokenize(topics, ",");

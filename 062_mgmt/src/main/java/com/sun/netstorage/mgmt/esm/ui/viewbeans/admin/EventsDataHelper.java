@@ -111,7 +111,7 @@ public class EventsDataHelper {
 	    // exception.
 	    int[] sorts = new int[sortsList.size()];
 	    for(int i = 0 ; i < sortsList.size() ; i++) {
-		sorts[i] = ((Integer) new Integer((String) sortsList.get(i))).intValue();
+		sorts[i] = (new Integer((String) sortsList.get(i))).intValue();
 	    }
 
 	    // for pagination
@@ -700,7 +700,7 @@ public class EventsDataHelper {
 
 	    int[] sorts = new int[sortsList.size()];
 	    for(int i = 0 ; i < sortsList.size() ; i++) {
-		sorts[i] = ((Integer) new Integer((String) sortsList.get(i))).intValue();
+		sorts[i] = (new Integer((String) sortsList.get(i))).intValue();
 	    }
 
 	    // for pagination

@@ -254,7 +254,7 @@ public class TopicAnalyzer {
             }
         }
 
-        return (String[]) topicsArray.toArray(new String[0]);
+        return topicsArray.toArray(new String[0]);
     }
 
 
@@ -279,7 +279,7 @@ public class TopicAnalyzer {
             }
         }
 
-        return (String[]) topicsArray.toArray(new String[0]);
+        return topicsArray.toArray(new String[0]);
     }
 
 
@@ -317,7 +317,7 @@ public class TopicAnalyzer {
             ex.printStackTrace();
         }
 
-        return (String[]) opts.toArray(new String[0]);
+        return opts.toArray(new String[0]);
     }
 
 
@@ -341,7 +341,7 @@ public class TopicAnalyzer {
             }
         }
 
-        return (String[]) topicsArray.toArray(new String[0]);
+        return topicsArray.toArray(new String[0]);
     }
 
 
@@ -365,7 +365,7 @@ public class TopicAnalyzer {
             }
         }
 
-        return (String[]) topicsArray.toArray(new String[0]);
+        return topicsArray.toArray(new String[0]);
     }
 
 
@@ -441,7 +441,7 @@ public class TopicAnalyzer {
             }
         }
 
-        return (String[]) list.toArray(new String[0]);
+        return list.toArray(new String[0]);
     }
 
 
@@ -521,7 +521,7 @@ public class TopicAnalyzer {
             }
         }
 
-        return (String[]) list.toArray(new String[0]);
+        return list.toArray(new String[0]);
     }
 
 
@@ -609,7 +609,7 @@ public class TopicAnalyzer {
             }
         }
 
-        return (String[]) list.toArray(new String[0]);
+        return list.toArray(new String[0]);
     }
 
 

@@ -530,7 +530,7 @@ public final class DetailFruViewBean extends UIMastHeadViewBeanBase {
 
                  // This is kept for beginDisplay, which uses it to look up the asset name for the
                  // page title.
-                 compId = (String) subComponentID;
+                 compId = subComponentID;
                              debug("assetType,assetID,sunComponentType,subComp"
                             + "onentID=" + assetType
                             + ":" + assetID + ":"

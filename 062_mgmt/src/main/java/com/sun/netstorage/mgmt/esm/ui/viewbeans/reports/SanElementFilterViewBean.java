@@ -283,22 +283,22 @@ public class SanElementFilterViewBean extends ContainerViewBase
             // Requesting the menu here creates it if it does not exist yet, so its options are
             // fixed by whatever the severity vector holds at this point.
             CCStaticTextField child = new CCStaticTextField(this, name,
-                ((View)getChild(CHILD_SEVERITY_MENU)).getQualifiedName());
+                getChild(CHILD_SEVERITY_MENU).getQualifiedName());
             return child;
 
         } else if (name.equals(CHILD_STATE_MENU_NAME_TEXT)) {
             CCStaticTextField child = new CCStaticTextField(this, name,
-                ((View)getChild(CHILD_STATE_MENU)).getQualifiedName());
+                getChild(CHILD_STATE_MENU).getQualifiedName());
             return child;
 
         } else if (name.equals(CHILD_TOPIC_MENU_NAME_TEXT)) {
             CCStaticTextField child = new CCStaticTextField(this, name,
-                ((View)getChild(CHILD_TOPIC_MENU)).getQualifiedName());
+                getChild(CHILD_TOPIC_MENU).getQualifiedName());
             return child;
 
         } else if (name.equals(CHILD_DEVICETYPE_MENU_NAME_TEXT)) {
             CCStaticTextField child = new CCStaticTextField(this, name,
-                ((View)getChild(CHILD_DEVICETYPE_MENU)).getQualifiedName());
+                getChild(CHILD_DEVICETYPE_MENU).getQualifiedName());
             return child;
 
         } else if (name.equals(CHILD_FILTERCOMMAND_NAME_TEXT)) {
