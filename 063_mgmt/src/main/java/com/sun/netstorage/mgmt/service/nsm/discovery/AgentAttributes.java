@@ -100,7 +100,7 @@ public final class AgentAttributes
      */
     public AgentType getAgentType()
     {
-        return (AgentType)agentType;
+        return agentType;
     }
 
 
@@ -112,7 +112,7 @@ public final class AgentAttributes
      */
     public String getAgentTypeName()
     {
-        return (String)agentType.getName();
+        return agentType.getName();
     }
 
     /**
@@ -123,7 +123,7 @@ public final class AgentAttributes
      */
     public String getCIMClassname()
     {
-        return (String)cimClassname;
+        return cimClassname;
     }
 
     /**

@@ -728,7 +728,7 @@ public class ArrayDataGatherer implements KnowledgeSource {
         }
         Tracer.trace(
                 startDate, curClassName, "fromPMToSV()", out, err,
-                "sv = " + ( (null == sv) ? "null" : "" + ( (CIMModelBean) sv).getObjectPath()));
+                "sv = " + ( (null == sv) ? "null" : "" + sv.getObjectPath()));
         return sv;
     }
 

@@ -298,14 +298,14 @@ public abstract class ArrayNodeMerger extends GenericNodeMerger {
                 processEntryAssocs(nodeBeans[i], superBean);
                 
                 // update merged beans to the blackboard
-                bb.update((CIMModelBean)superBean);
+                bb.update(superBean);
 
                 // create a cluster and assoc it to the node
                 if (nodeBeans[i] instanceof Sun_NWS_IBT3_UnitaryComputerSystem  || 
                     nodeBeans[i] instanceof Sun_NWS_IBHDS_UnitaryComputerSystem) {
                     // Only T3 and HDS unitary systems get a cluster; the base createCluster does
                     // nothing.
-                    createCluster((CIMModelBean)superBean);
+                    createCluster(superBean);
                 }
 
             } catch (Exception e) {

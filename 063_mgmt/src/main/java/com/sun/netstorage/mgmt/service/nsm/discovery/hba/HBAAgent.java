@@ -169,7 +169,7 @@ class HBAAgent extends Agent {
             query.append("'");
 
             CIMInstance[] profileObject =
-                (CIMInstance[]) getProfile(query.toString());
+                getProfile(query.toString());
 
             List nicBeans = new Vector();
 

@@ -220,7 +220,7 @@ public class HBATask extends Task {
                         // moves on to the next path.
                         try {
                             profile =
-                                (CIMModelBean[]) agent.getModelBeanProfile(
+                                agent.getModelBeanProfile(
                                     devPaths[j]);
 
                             // returns null if the profile could not be obtained

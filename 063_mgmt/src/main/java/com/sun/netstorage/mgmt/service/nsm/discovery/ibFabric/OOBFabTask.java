@@ -157,7 +157,7 @@ public final class OOBFabTask extends Task {
      * @return true if a suitable agent was found
      */
     protected boolean preconditionsSatisfied() {
-        Agent agents[] = (Agent [])getComponent().getAgentRegistry().getAgents
+        Agent agents[] = getComponent().getAgentRegistry().getAgents
 		(AgentType.OOB_FABRIC_AGENT);
 	if (agents == null || agents.length == 0) {
 	    Tracer.trace(new Date(), SIMPLE_CLASSNAME,

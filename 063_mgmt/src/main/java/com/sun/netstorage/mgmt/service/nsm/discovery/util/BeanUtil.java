@@ -160,7 +160,7 @@ public class BeanUtil {
 	    if (!(discoveredItems[i] instanceof CIM_SCSIInterface))
 		scsiVec.add(discoveredItems[i]);
 	}
-	return (Object[])scsiVec.toArray(new CIMModelBean[scsiVec.size()]);
+	return scsiVec.toArray(new CIMModelBean[scsiVec.size()]);
 
     }
 

@@ -117,7 +117,7 @@ public class IBT3_AgentSimulator implements InstanceProvider, MethodProvider {
         try {
             SelectExp selectexp = (SelectExp) wqlParser.querySpecification();
             Vector select_col_list = selectexp.getSelectList();
-            NonJoinExp nje = (NonJoinExp)selectexp.getFromClause();
+            NonJoinExp nje = selectexp.getFromClause();
             // Only a single binary comparison in the where clause is supported; a compound clause
             // or no where clause ends up in the catch below as CIM_ERR_FAILED.
             BinaryRelQueryExp expr = (BinaryRelQueryExp) selectexp.getWhereClause();
