@@ -224,7 +224,7 @@ public class ConfigurationProvider extends BaseInstanceProvider {
         CIMValue currentValue = null;
 
         // Reads the stored property value; a null result counts as changed.
-        currentValue = (CIMValue) ch.getProperty(path, propName);
+        currentValue = ch.getProperty(path, propName);
         //if the property value returned is null, we can safely change
         //if its not null, let's check
         if (null != currentValue) {
@@ -259,7 +259,7 @@ public class ConfigurationProvider extends BaseInstanceProvider {
         // A null path means a create, so every entry is marked changed.
         if (null != path) {
             //a non-null path means an update, not a new add
-            currentValue = (CIMValue) ch.getProperty(path, propName);
+            currentValue = ch.getProperty(path, propName);
             if (null != currentValue) {
                 currentValueRaw = (Vector) currentValue.getValue();
             } else {
