@@ -595,7 +595,7 @@ public class AsyncSnmpHandler implements SnmpRequestHandler {
                     curReqIp);
             for (int index = varbind.getVarBindCount() - 1; index >= 0; index--)
             {
-                SnmpVarBind vb = (SnmpVarBind) varbind.getVarBindAt(index);
+                SnmpVarBind vb = varbind.getVarBindAt(index);
                 // Var binds that carry an SNMP exception value are skipped, not treated as
                 // matches.
                 if (!vb.hasVarBindException()) {

@@ -334,7 +334,7 @@ public class SnmpToCluster extends SnmpToInstance {
             return;
         } // End if
         for (int i=0; i<tmpResult.getVarBindCount(); i++) {
-            tmpVB = (SnmpVarBind)tmpResult.getVarBindAt(i);
+            tmpVB = tmpResult.getVarBindAt(i);
 
             if (tmpVB.hasVarBindException()) {
                 traceStatement("Error retrieving OID " +

@@ -78,10 +78,10 @@ public class SnmpToHost extends SnmpToInstance
     index = mResult.indexOfOid(OidHostID);
     // Assumes both primary OIDs are present in the result; a missing OID yields index -1 from
     // indexOfOid before getVarBindAt is called.
-    SnmpVarBind var = (SnmpVarBind) mResult.getVarBindAt(index);
+    SnmpVarBind var = mResult.getVarBindAt(index);
     if (! var.hasVarBindException()) {
       foundHostOID = true;
-      SnmpString value = (SnmpString) var.getSnmpStringValue();
+      SnmpString value = var.getSnmpStringValue();
       // An empty hostID leaves mHostID null, which later makes returnCIMInstances derive it from
       // the MAC address.
       if (value.toString().compareTo("") != 0) {
@@ -91,7 +91,7 @@ public class SnmpToHost extends SnmpToInstance
 
     //Get sysObjectID (OID string)
     index = mResult.indexOfOid(OidSysObjectID);
-    var = (SnmpVarBind) mResult.getVarBindAt(index);
+    var = mResult.getVarBindAt(index);
     if (! var.hasVarBindException()) {
       index = -1;
       mSysObjectID = var.getStringValue().trim();
@@ -234,7 +234,7 @@ public class SnmpToHost extends SnmpToInstance
     }
 
     for (int i = 0; i < result.getVarBindCount(); i++) {
-      SnmpVarBind var = (SnmpVarBind) result.getVarBindAt(i);
+      SnmpVarBind var = result.getVarBindAt(i);
       if (var.hasVarBindException()) {
         traceStatement("Error retrieving OID " +
             var.getOid().toString() + ", Exception: " + var.status, Level.WARNING);
@@ -372,7 +372,7 @@ public class SnmpToHost extends SnmpToInstance
           { // no SNMP response...
             return -1;
           }
-        currentVar = (SnmpVarBind) snmpResultRequest.getResponseVarBindList().
+        currentVar = snmpResultRequest.getResponseVarBindList().
             getVarBindAt(0);
         // A returned OID outside the ifPhysAddress subtree means the table is exhausted; 0 is
         // still returned with mMacAddress possibly unset, which the caller checks.
@@ -383,7 +383,7 @@ public class SnmpToHost extends SnmpToInstance
           continue; //exit loop if no more entries ...
         }
         else {
-          String address = PhysAddrToString((SnmpString) currentVar.
+          String address = PhysAddrToString(currentVar.
                                             getSnmpStringValue());
           if (null != address) {
             mMacAddress = address;

@@ -747,7 +747,7 @@ public abstract class SnmpToInstance {
         for (int i = 0; i < bytes.length; i++) {
             // Masking with 0xff turns negative bytes into 0 to 255, so the table lookups below
             // never get a negative index. For example {0x0A, (byte)0xFF} gives "0AFF".
-            int digit = (int)(bytes[i] & 0xff);
+            int digit = bytes[i] & 0xff;
             char first = hexDigits.charAt(digit / 16);
             char second = hexDigits.charAt(digit % 16);
             toHex.append(first);

@@ -639,7 +639,7 @@ public class HBAClient
                     for (int i = 0; i < foundControllers.size(); i++)
                     {
                         allHBASCSIControllers.add(
-                            (String)currentControllerName);
+                            currentControllerName);
                     }
 
                     //Since we are refreshing the allInstances HashMap
@@ -753,7 +753,7 @@ public class HBAClient
                          // Association references are trimmed to match the object-path text: the
                          // first 14 characters are dropped and a leading quote is added. A value
                          // shorter than 14 characters throws StringIndexOutOfBoundsException.
-                         String tmpVal = ((String) cv.getValue().
+                         String tmpVal = (cv.getValue().
                                                       toString());
                          //strip the first 14 characters of the path
                          collectionPath = '"' + tmpVal.substring(14);
@@ -768,7 +768,7 @@ public class HBAClient
                                                                false, false );
                           if ( cv != null && ! cv.isNullValue() )
                           {
-                              String tmpVal = ((String) cv.getValue().
+                              String tmpVal = (cv.getValue().
                                                       toString());
                               //strip the first 14 characters of the path
                               memberPath = '"' + tmpVal.substring(14);
@@ -903,7 +903,7 @@ public class HBAClient
                                                      false, false );
                 if ( cv != null && ! cv.isNullValue() )
                 {
-                    String tmpVal = (String)cv.getValue().toString();
+                    String tmpVal = cv.getValue().toString();
                     // The same 14-character trim used for associations; a shorter value throws
                     // StringIndexOutOfBoundsException.
                     dependentPath = '"' + tmpVal.substring(14);
@@ -950,7 +950,7 @@ public class HBAClient
                             if ( cv != null && !cv.isNullValue() )
                             {
                                 String tmpVal =
-                                    (String)cv.getValue().toString();
+                                    cv.getValue().toString();
 
                                 //strip the first 14 characters of the path
                                 lunDependentPath = '"' + tmpVal.substring(14);
@@ -971,7 +971,7 @@ public class HBAClient
                                 if ( cv != null && !cv.isNullValue() )
                                 {
                                     String tmpVal =
-                                          (String)cv.getValue().toString();
+                                          cv.getValue().toString();
 
                                     //strip the first 14 characters of the path
                                     antecedentPath = '"' + tmpVal.substring(14);

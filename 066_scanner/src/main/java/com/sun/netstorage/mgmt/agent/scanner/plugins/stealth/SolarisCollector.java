@@ -1605,7 +1605,7 @@ public class SolarisCollector extends GenericUnixCollector {
             mountInfo.append("MountType" +
                     "=1" + "\"" + "," +
                     "\"");
-            mountInfo.append("VolumeId" + "=" + (String)volumeKey);
+            mountInfo.append("VolumeId" + "=" + volumeKey);
 
             mountInfo.append("\"" + "," + "\"");
             mountInfo.append("MountAtStartup" + "=" + mountAtStartup);

@@ -217,7 +217,7 @@ public class ScannerRegT3 implements UIActionConstants {
 
         // The array's unique identifier is used as the T3 WWN. Without it no parameter can be
         // keyed, so null is returned.
-        String existingArrayWWN = ((RM_T3Array) (ManagedSystemElement) targetInstance).getUniqueIdentifier();
+        String existingArrayWWN = ((RM_T3Array) targetInstance).getUniqueIdentifier();
 
         if (null == existingArrayWWN) {
             return null;

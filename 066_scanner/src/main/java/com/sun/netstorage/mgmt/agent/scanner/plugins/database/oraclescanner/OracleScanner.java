@@ -716,7 +716,7 @@ public class OracleScanner extends DBBaseScanner {
 		try {
 			// Oracle stores unquoted names in upper case, so both the owner and the procedure name
 			// are upper-cased to match dba_objects.
-			String username = ((String) this.getScanInfo(USER_NAME)).toUpperCase();
+			String username = this.getScanInfo(USER_NAME).toUpperCase();
 
 			// First, ensure that the Initialize Procedures are there.
 			String spnames[] = this.retreiveSPName("ORASCAN_SETUP_STOREDPROC_LIST");
