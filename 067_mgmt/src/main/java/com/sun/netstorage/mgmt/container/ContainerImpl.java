@@ -142,7 +142,7 @@ public class ContainerImpl implements Container {
 	// here, but only when tracing is on.
 	if (Component.out.on())
 	    Component.out.trace("Running as " +
-		((X509Certificate)
+		(
 		    getServerCertificateChain()[0]).
 			getSubjectDN().getName());
 
