@@ -136,7 +136,7 @@ public class HostAsset implements Asset {
 
         try {
             pm = PersistenceManager.getInstance();
-            tx  = (Transaction) pm.getTransaction();
+            tx  = pm.getTransaction();
 
             // see if there is a corresponding annotation record...
 
@@ -186,7 +186,7 @@ public class HostAsset implements Asset {
 
         try {
             pm = PersistenceManager.getInstance();
-            tx = (Transaction) pm.getTransaction();
+            tx = pm.getTransaction();
 
             Annotation anno_obj = new Annotation();
 
@@ -302,7 +302,7 @@ public class HostAsset implements Asset {
             } // search pattern != null
 
             pm = PersistenceManager.getInstance();
-            tx = (Transaction) pm.getTransaction();
+            tx = pm.getTransaction();
 
             // get the PersistentObjects that match the filter
             PersistentObject ret[] = tx.get((storageHostClass == null) ? (storageHostClass = classForName("com.sun.netstorage.mgmt.component.model.domain.StorageHost")) : storageHostClass,
@@ -361,7 +361,7 @@ public class HostAsset implements Asset {
                             false));
 
             pm = PersistenceManager.getInstance();
-            tx = (Transaction) pm.getTransaction();
+            tx = pm.getTransaction();
 
             // run the query
             PersistentObject ret[] = tx.get(
@@ -434,7 +434,7 @@ public class HostAsset implements Asset {
         Statement delete = null;
         try {
             pm = PersistenceManager.getInstance();
-            tx = (Transaction) pm.getTransaction();
+            tx = pm.getTransaction();
 
             // send a "select StorageHost_remove('[key]');"
             // for this object to the server; quotes in the key are doubled

@@ -154,7 +154,7 @@ public class LUN {
             // The manager is taken inside the try so any failure to obtain it is reported as a
             // PersistenceException.
             pm = PersistenceManager.getInstance();
-            tx = (Transaction) pm.getTransaction();
+            tx = pm.getTransaction();
 
             // get the PersistentObjects that match the filter
             PersistentObject ret[] =

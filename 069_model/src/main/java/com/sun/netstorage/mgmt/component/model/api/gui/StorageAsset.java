@@ -115,7 +115,7 @@ public class StorageAsset implements Asset {
 	    pm = PersistenceManager.getInstance();
 	    trans = pm.getTransaction();
 
-	    PersistentObject[] pos = (PersistentObject[])trans.get(
+	    PersistentObject[] pos = trans.get(
 		Annotation.class,
 		new EqualsFilter("storagesubsystemkey", getKey()));
 
@@ -150,7 +150,7 @@ public class StorageAsset implements Asset {
 	    pm = PersistenceManager.getInstance();
 	    trans = pm.getTransaction();
 
-	    PersistentObject[] pos = (PersistentObject[])trans.get(
+	    PersistentObject[] pos = trans.get(
 		Annotation.class,
 		new EqualsFilter("storagesubsystemkey", getKey()));
 
@@ -372,7 +372,7 @@ public class StorageAsset implements Asset {
 
 	    pm = PersistenceManager.getInstance();
 	    trans = pm.getTransaction();
-	    PersistentObject[] ssss = (PersistentObject[])trans.get(
+	    PersistentObject[] ssss = trans.get(
 		StorageSubSystem.class, assetFilter, createSortFrom(sortFields, sortOrder));
 	    ArrayList list = new ArrayList();
 	    for (int ndx = 0; ndx < ssss.length; ndx++) {
