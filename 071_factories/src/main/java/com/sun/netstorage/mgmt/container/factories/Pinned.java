@@ -77,7 +77,7 @@ public class Pinned implements Factory {
 		try {
 			return Class.forName(s);
 		} catch (ClassNotFoundException x) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError(x
+			throw new NoClassDefFoundError(x
 					.getMessage());
 		}
 	}

@@ -90,7 +90,7 @@ public class Plain implements Factory {
 		try {
 			return Class.forName(s);
 		} catch (ClassNotFoundException x) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError(x
+			throw new NoClassDefFoundError(x
 					.getMessage());
 		}
 	}
