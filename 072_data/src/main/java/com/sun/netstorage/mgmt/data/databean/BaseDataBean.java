@@ -1211,10 +1211,10 @@ public class BaseDataBean implements DataBean, Cloneable {
         dataBean = (BaseDataBean) createDataBean(cop.getObjectName(), delphi);
         // Every key in the path is recorded in keyNames, even when its value is null. Nested
         // object paths become nested beans through recursion.
-        Vector cpVector = (Vector) cop.getKeys();
+        Vector cpVector = cop.getKeys();
         for (Enumeration cpEnum = cpVector.elements(); cpEnum.hasMoreElements(); ) {
             CIMProperty prop = (CIMProperty) cpEnum.nextElement();
-            CIMValue propVal = ( (CIMValue) prop.getValue());
+            CIMValue propVal = prop.getValue();
             if (propVal != null) {
                 if (propVal.getValue() instanceof CIMObjectPath) {
                     ( (BaseDataBean) dataBean).attributes.put(prop.getName(),
@@ -1245,12 +1245,12 @@ public class BaseDataBean implements DataBean, Cloneable {
             DataBean dataBean = null;
 
             dataBean = (BaseDataBean) createDataBean(cimInstance.getClassName(), delphi);
-            Vector instanceProps = ( (Vector) cimInstance.getProperties());
+            Vector instanceProps = cimInstance.getProperties();
 
             for (Enumeration ipEnum = instanceProps.elements();
                          ipEnum.hasMoreElements(); ) {
                 CIMProperty prop = (CIMProperty) ipEnum.nextElement();
-                CIMValue propVal = ( (CIMValue) prop.getValue());
+                CIMValue propVal = prop.getValue();
                 if (propVal != null) {
                     if (propVal.getValue() instanceof CIMObjectPath) {
                         /* if the propVal is a CIMObjectPath, then need to recurse */

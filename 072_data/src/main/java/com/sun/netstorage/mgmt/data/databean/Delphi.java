@@ -2378,8 +2378,8 @@ public class Delphi {
 
 			// get the start and end row number
 			startRow =
-			    ((int)pageSize * (int)pageNumber) - pageSize;
-			endRow = ((int)pageSize * (int)pageNumber);
+			    (pageSize * pageNumber) - pageSize;
+			endRow = (pageSize * pageNumber);
 
 
 			String query;

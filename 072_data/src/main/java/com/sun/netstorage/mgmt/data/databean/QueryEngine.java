@@ -41,10 +41,10 @@ public class QueryEngine
     private static final String ESM_GROUP_ASSET_ALIAS =
         "GrpToAssetMems";
 
-    private static final Character ASC_SORT_CHAR = new Character((char) 'a');
+    private static final Character ASC_SORT_CHAR = new Character('a');
 
     private static final Character DESC_SORT_CHAR =
-        new Character((char) 'd');
+        new Character('d');
     
     public static final int COUNT = 1;
 

@@ -1164,7 +1164,7 @@ public class SqlUtilities {
 			// Parameter indexes are 1-based, so list entry i binds to marker i+1. Values are bound
 			// as scalars, never as arrays.
 			for (int i = 0, _i = bindValues.size(); i < _i; i++) {
-				PropertyValue propertyValue = (PropertyValue)bindValues.get(i);
+				PropertyValue propertyValue = bindValues.get(i);
 				setPreparedStatementValue(preparedStatement, (i+1), propertyValue.getValue(), propertyValue.getDataType(), false);
 			}
 

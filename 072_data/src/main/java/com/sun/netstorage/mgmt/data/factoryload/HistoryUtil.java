@@ -116,7 +116,7 @@ public class HistoryUtil {
 		// query that are "History" columns
 		// Use only the expanded columns
 		RM_Column[] columns =
-		    ((RM_Criteria)template).getExpandedColumns();
+		    template.getExpandedColumns();
 
 		// A template without expanded columns still yields a query with only the three fixed
 		// columns.

@@ -892,7 +892,7 @@ public class Genevieve {
 		VALUEARRAYType vat = q.getVALUEARRAY();
 		if (null != vat) {
 			if (vat instanceof VALUEARRAYType) {
-				java.util.List vallist = ((VALUEARRAYType) vat).getVALUE();
+				java.util.List vallist = vat.getVALUE();
 				StringBuffer sb = new StringBuffer("");
 				for (Iterator vali = vallist.iterator(); vali.hasNext();) {
 					if (gennyTrace.isFine()) {

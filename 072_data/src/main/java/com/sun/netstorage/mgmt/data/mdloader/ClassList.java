@@ -37,7 +37,7 @@ public class ClassList {
      */
     public String getNext() {
         // Throws IndexOutOfBoundsException on an empty list, so callers check isFinished first.
-        return (String) filesToProcess.get(0).toString();
+        return filesToProcess.get(0).toString();
     }
 
     /**

@@ -214,7 +214,7 @@ public class MDLoader {
         // A parent already in the database is not reprocessed, even if its file is still pending;
         // it is then loaded again later from the main loop.
         if (!dbh.isClassInDb(className)) {
-            String filePath = (String) cl.getByClassName(className);
+            String filePath = cl.getByClassName(className);
 
             // A parent neither in the database nor among pending files stops the load.
             if (filePath == null) {

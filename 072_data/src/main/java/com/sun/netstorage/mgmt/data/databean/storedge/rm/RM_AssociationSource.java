@@ -356,7 +356,7 @@ public class RM_AssociationSource extends BaseDataBean
             instance[i] = (RM_Criteria)returnedBeans[i];
         }
 
-        return (RM_Criteria[])instance;
+        return instance;
     }
 
     /**

@@ -1008,7 +1008,7 @@ public class RM_Criteria extends RM_Criteria_BASE
      */
     public RM_AssociationSource[] getAssociationSources() {
 	return (RM_AssociationSource[])associationSources.toArray(
-		(RM_AssociationSource[])new RM_AssociationSource[0]);
+		new RM_AssociationSource[0]);
     }
 
     /**
@@ -1913,7 +1913,7 @@ public class RM_Criteria extends RM_Criteria_BASE
 			// a source of type 2 supplies the complete column list
 			mapAvailableColumns = 
 				(HashMap[])resultCols.toArray(
-				(HashMap[])new HashMap[0]);
+				new HashMap[0]);
 			return;
 		    }
 		// Type 1 falls into default here and ends with its break; any other type adds nothing.
@@ -1930,7 +1930,7 @@ public class RM_Criteria extends RM_Criteria_BASE
 	}
 	mapAvailableColumns = 
 		    (HashMap[])resultCols.toArray(
-				    (HashMap[])new HashMap[0]);
+				    new HashMap[0]);
     }
     
     /**

@@ -52,7 +52,7 @@ public class RM_OracleDatabaseSystem extends RM_DatabaseSystem {
         // Throws ClassCastException if the stored ESMClassName is not a String. A null property
         // value passes through as null.
         return
-                ((String) ((String)
+                (((String)
                 getProperty("ESMClassName")));
     }
 
@@ -62,7 +62,7 @@ public class RM_OracleDatabaseSystem extends RM_DatabaseSystem {
 
     public String getESMObjectPath() {
         return
-                ((String) ((String)
+                (((String)
                 getProperty("ESMObjectPath")));
     }
 

@@ -327,7 +327,7 @@ public class RM_UIQuery extends RM_UIQuery_BASE
 	protected void initializeColumnProperties() throws DelphiException
 	{
 		// One properties map per expanded column, in the same order as getExpandedColumns.
-		RM_Column columns[] = (RM_Column[]) getExpandedColumns();
+		RM_Column columns[] = getExpandedColumns();
 		String columnStyleName;
 
 		mapColumnProperties = new HashMap[columns.length];
