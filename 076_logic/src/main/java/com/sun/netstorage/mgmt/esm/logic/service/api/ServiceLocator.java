@@ -836,13 +836,13 @@ public final class ServiceLocator {
                 // the name kludge if one is defined. The first one bound wins.
                 try {
                     // Looks up the stub and sets to service.
-                    service = (Remote) reg.lookup(serviceName);
+                    service = reg.lookup(serviceName);
                 } catch (NotBoundException nbe) {
                     // Fall back to the package name, then to the name kludge.
                     servNotBnd = nbe;
                     try {
                         packageName = theServiceInterface.getPackage().getName();
-                        service = (Remote) reg.lookup(packageName);
+                        service = reg.lookup(packageName);
                     } catch (NotBoundException ex) {
                         // nothing here, just try to do the final lookup
                         try {
@@ -851,7 +851,7 @@ public final class ServiceLocator {
                             if (kludgeName != null) {
                                 // With no kludge defined, service stays null and the not-found
                                 // error is raised after the loop.
-                                service = (Remote) reg.lookup(kludgeName);
+                                service = reg.lookup(kludgeName);
                             }
                         } catch (NotBoundException ex2) {
                             // Nothing here.
