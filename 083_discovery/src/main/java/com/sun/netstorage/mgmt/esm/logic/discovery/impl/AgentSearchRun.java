@@ -205,7 +205,7 @@ class AgentSearchRun implements Runnable {
             dc.getProperty("SystemId"));
 
         // Probe the target and record each device it reports
-        Collection devices = (Collection) fcpProbe.probe(devProps).getDevices();
+        Collection devices = fcpProbe.probe(devProps).getDevices();
         for (Iterator it = devices.iterator(); it.hasNext();) {
             devProps = (Properties) it.next();
 
@@ -268,7 +268,7 @@ class AgentSearchRun implements Runnable {
             dc.getProperty("WWN"));
 
         // Probe the interconnect element and record each device it reports
-        Collection devices = (Collection) ieProbe.probe(devProps).getDevices();
+        Collection devices = ieProbe.probe(devProps).getDevices();
         for (it = devices.iterator(); it.hasNext();) {
             devProps = (Properties) it.next();
 
