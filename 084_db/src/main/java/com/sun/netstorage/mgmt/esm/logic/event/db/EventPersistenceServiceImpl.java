@@ -2608,7 +2608,7 @@ public class EventPersistenceServiceImpl implements EventPersistenceService {
             } else {
                 System.out.println("Got eventpersistenceexception.  " +
                     "Reason = " + epe.getReason());
-                ((EventPersistenceException) epe).getNestedException()
+                epe.getNestedException()
                     .printStackTrace();
             }
         }
