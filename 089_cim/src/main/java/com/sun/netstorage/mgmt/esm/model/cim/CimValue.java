@@ -468,7 +468,7 @@ public final class CimValue {
 			{
 			// UnsignedInt64 is checked before the generic toString path so its full unsigned range
 			// carries over to BigInteger unchanged.
-			result = (BigInteger)((UnsignedInt64)theNumber).bigIntValue();
+			result = ((UnsignedInt64)theNumber).bigIntValue();
 			}
 		else if (theNumber != null)
 			{
