@@ -84,19 +84,19 @@ public class PerformanceDataHelper {
             // Unlike populatePerformanceTable, the device array is not checked for null before its
             // length is read.
             for (int i = 0; i < device.length; i++) {
-                PERFORMANCEHOUR[] hour = (PERFORMANCEHOUR [])
+                PERFORMANCEHOUR[] hour =
                     device[i].getHOURArray();
 
                 if (hour != null) {
                     for (int j = 0; j < hour.length; j++) {
 
-                        PERFORMANCEUNIT[] unit = (PERFORMANCEUNIT [])
+                        PERFORMANCEUNIT[] unit =
                             hour[j].getUnitArray();
 
                         if (unit != null) {
                             for (int k =0; k < unit.length; k++) {
                                 String unitName =
-                                    (String) unit[k].getName();
+                                    unit[k].getName();
 
                                 volumeNames.add(unitName);
                             }
@@ -133,8 +133,8 @@ public class PerformanceDataHelper {
 
         if (device != null) {
             for (int i = 0; i < device.length; i++) {
-                String deviceName = (String) device[i].getName();
-                PERFORMANCEHOUR[] hour = (PERFORMANCEHOUR [])
+                String deviceName = device[i].getName();
+                PERFORMANCEHOUR[] hour =
                     device[i].getHOURArray();
 
                 if (hour != null) {
@@ -156,7 +156,7 @@ public class PerformanceDataHelper {
                                     loc);
                             } catch (Exception ex) { }
                         }
-                        PERFORMANCEUNIT[] unit = (PERFORMANCEUNIT [])
+                        PERFORMANCEUNIT[] unit =
                             hour[j].getUnitArray();
 
                         if (unit != null) {
@@ -165,7 +165,7 @@ public class PerformanceDataHelper {
                                 // becomes a row.
                                 if ((volume == null) ||
                                     (volume != null) &&
-                                    volume.equals((String)unit[k].getName())) {
+                                    volume.equals(unit[k].getName())) {
                                     // If the value is not a number, the stack trace is printed and
                                     // the original object stays in the row, so a float column can
                                     // receive a string.
@@ -194,7 +194,7 @@ public class PerformanceDataHelper {
                                     }
                                     tableModel.setValue(DATE, hourValue);
                                     tableModel.setValue(UNIT,
-                                        (String)unit[k].getName());
+                                        unit[k].getName());
                                     tableModel.setValue(READ, readValue);
                                     tableModel.setValue(WRITE, writeValue);
                                     rowAdded = true;

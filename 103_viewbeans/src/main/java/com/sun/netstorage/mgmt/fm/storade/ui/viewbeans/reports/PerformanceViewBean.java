@@ -211,7 +211,7 @@ public class PerformanceViewBean extends UIMastHeadViewBeanBase {
 
             return child;
         } else if (getTableModel().isChildSupported(name)) {
-            View v = (View) getTableModel().createChild(this, name);
+            View v = getTableModel().createChild(this, name);
 
             // populate filter
             if (name.equals("FilterMenu")) {
@@ -284,7 +284,7 @@ public class PerformanceViewBean extends UIMastHeadViewBeanBase {
     private String getReportType() {
         HttpServletRequest request =
             RequestManager.getRequestContext().getRequest();
-        String reportType = (String) request.getParameter("report_type");
+        String reportType = request.getParameter("report_type");
 
         if (reportType == null) {
             reportType = (String) getPageSessionAttribute("report_type");
@@ -300,7 +300,7 @@ public class PerformanceViewBean extends UIMastHeadViewBeanBase {
     private String getViewDataMode() {
         HttpServletRequest request =
             RequestManager.getRequestContext().getRequest();
-        String viewData = (String) request.getParameter("view_data");
+        String viewData = request.getParameter("view_data");
 
         if (viewData == null) {
             viewData = (String) getPageSessionAttribute("view_data");
@@ -325,7 +325,7 @@ public class PerformanceViewBean extends UIMastHeadViewBeanBase {
                 RequestManager.getRequestContext().getRequest();
 
             volume =
-                (String) request.getParameter("volume");
+                request.getParameter("volume");
 
             if (volume == null) {
                 volume = (String) getPageSessionAttribute("volume");
@@ -353,7 +353,7 @@ public class PerformanceViewBean extends UIMastHeadViewBeanBase {
         if (result == null) {
             HttpServletRequest request =
                 RequestManager.getRequestContext().getRequest();
-            String assetID = (String) request.getParameter("assetID");
+            String assetID = request.getParameter("assetID");
 
             if (assetID == null) {
                 assetID = (String) getPageSessionAttribute("assetID");
@@ -399,7 +399,7 @@ public class PerformanceViewBean extends UIMastHeadViewBeanBase {
         if (locale == null) {
             locale = Locale.getDefault();
         }
-        String assetID = (String) request.getParameter("assetID");
+        String assetID = request.getParameter("assetID");
 
         if (assetID == null) {
             assetID = (String) getPageSessionAttribute("assetID");

@@ -121,7 +121,7 @@ public class PoolSummaryViewBean extends UIMastHeadViewBeanBase {
      * @param event  The display event.
      */
     public void beginDisplay(DisplayEvent event) {
-        HttpServletRequest req = (HttpServletRequest)
+        HttpServletRequest req =
             RequestManager.getRequestContext().getRequest();
 
         // Get the Locale for all the string formating.
