@@ -56,7 +56,7 @@ public class DataStoreOperation {
             e.addArg("Device");
             throw e;
         }
-        return ((Device)d).getDeviceType();
+        return d.getDeviceType();
     }
 
     /**

@@ -53,7 +53,7 @@ public class CreateFileObjectStore{
             // Forces the connection to create the store, which is why any existing data is lost.
             propertySet.put("com.sun.jdori.option.ConnectionCreate", "true");
             factory =
-               (PersistenceManagerFactory) JDOHelper.getPersistenceManagerFactory(propertySet);
+               JDOHelper.getPersistenceManagerFactory(propertySet);
             persistenceManager = factory.getPersistenceManager();
             newtransaction = persistenceManager.currentTransaction();
             // An empty begin/commit makes the store get created before factory data is written

@@ -438,7 +438,7 @@ public class SetAssembler {
                 set.setPrimarySetKey(replicationSet.toString());
                 // Get the primary device's ip address
                 Device device =
-                        (Device)dsHelper.getDeviceByIdentifier(
+                        dsHelper.getDeviceByIdentifier(
                         replicationSet.getDeviceId());
                 if (null != device) {
                     set.setPrimaryDeviceIP(device.getIpAddress());
@@ -450,7 +450,7 @@ public class SetAssembler {
                 // group for this device.
                 if (null != set.getPrimaryGroupId()) {
                     ConsistencyGroup tmpGroup =
-                        (ConsistencyGroup)dsHelper.getGroupByIdentifier(
+                        dsHelper.getGroupByIdentifier(
                             set.getPrimaryDeviceId(),
                             set.getPrimaryGroupId());
                     if (null != tmpGroup) {
@@ -531,7 +531,7 @@ public class SetAssembler {
                 set.setSecondaryDeviceName(
                         replicationConfiguration.getSecondaryDeviceName());
                 // Get the ip address of the secondary device
-                device = (Device)dsHelper.getDeviceByIdentifier(peer);
+                device = dsHelper.getDeviceByIdentifier(peer);
                 if (null != device) {
                     set.setSecondaryDeviceIP(device.getIpAddress());
                 }
@@ -586,7 +586,7 @@ public class SetAssembler {
                         set.setSecondaryGroupId(replicationSet.getGroupId());
                         if (null != set.getSecondaryGroupId()) {
                             ConsistencyGroup tmpGroup =
-                                (ConsistencyGroup)dsHelper.getGroupByIdentifier(
+                                dsHelper.getGroupByIdentifier(
                                     set.getSecondaryDeviceId(),
                                     set.getSecondaryGroupId());
                                 if (null != tmpGroup) {
@@ -680,7 +680,7 @@ public class SetAssembler {
                             replicationConfiguration.getSecondaryDeviceName());
                     // get the ip address for the device
                     Device device =
-                            (Device)dsHelper.getDeviceByIdentifier(devicePeerId);
+                            dsHelper.getDeviceByIdentifier(devicePeerId);
                     if (null != device) {
                         set.setSecondaryDeviceIP(device.getIpAddress());
                     }
@@ -689,7 +689,7 @@ public class SetAssembler {
                     set.setSecondaryGroupId(replicationSet.getGroupId());
                     if (null != set.getSecondaryGroupId()) {
                         ConsistencyGroup tmpGroup =
-                            (ConsistencyGroup)dsHelper.getGroupByIdentifier(
+                            dsHelper.getGroupByIdentifier(
                                 set.getSecondaryDeviceId(),
                                 set.getSecondaryGroupId());
                         if (null != tmpGroup) {
@@ -731,7 +731,7 @@ public class SetAssembler {
                     set.setPrimaryDeviceName(
                             replicationConfiguration.getPrimaryDeviceName());
                     // Obtain the IP address of the primary device
-                    device = (Device)dsHelper.getDeviceByIdentifier(set.getPrimaryDeviceId());
+                    device = dsHelper.getDeviceByIdentifier(set.getPrimaryDeviceId());
                     if (null != device) {
                         set.setPrimaryDeviceIP(device.getIpAddress());
                     }

@@ -406,7 +406,7 @@ public class DataStoreBrowser extends JFrame {
                 // data store using that key, and it is the fetched alarm's fields that are shown.
                 Alarm alarmKey = (Alarm)alarmIterator.next();
                 Class alarmClass = (DataStoreBrowser.alarmClass == null) ? (DataStoreBrowser.alarmClass = DataStoreBrowser.loadClass("com.sun.netstorage.mgmt.rrm.data.domainmodel.Alarm")) : DataStoreBrowser.alarmClass;
-                addedNode = (DefaultMutableTreeNode)deviceNode;
+                addedNode = deviceNode;
                 // If the lookup throws, or returns null so that a later call fails, the catch
                 // below skips just this alarm and goes on with the next one.
                 a = (Alarm)DataStoreOperation.getObjectByKey(alarmClass, alarmKey.getKey());
