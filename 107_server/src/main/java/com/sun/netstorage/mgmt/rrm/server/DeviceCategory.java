@@ -21,7 +21,7 @@ public final class DeviceCategory {
     }
 
     public int[] getDeviceTypeList() {
-        return (int[]) deviceTypes.clone();
+        return deviceTypes.clone();
     }
 
     public String toString() {

@@ -206,7 +206,7 @@ public class RRMManagerImpl extends BaseServer implements RRMManager
         throws RRMException, RemoteException
     {
         DeviceDetailsAssembler assembler = new DeviceDetailsAssembler();
-        return (DeviceDetailsVO) assembler.getDataById(deviceId);
+        return assembler.getDataById(deviceId);
     }
 
     /**
@@ -224,7 +224,7 @@ public class RRMManagerImpl extends BaseServer implements RRMManager
         // Hostnames and addresses are both resolved to an address before the lookup by IP.
         ipAddress = getAddress(ipAddress);
         DeviceDetailsAssembler assembler = new DeviceDetailsAssembler();
-        return (DeviceDetailsVO) assembler.getDataByIP(ipAddress);
+        return assembler.getDataByIP(ipAddress);
     }
 
     /**
@@ -720,7 +720,7 @@ public class RRMManagerImpl extends BaseServer implements RRMManager
         validateParam(volKey, "rrm.volume.name");
 
         SetAssembler assembler = new SetAssembler();
-        return (SetVO) assembler.getData(deviceId, volKey, setType);
+        return assembler.getData(deviceId, volKey, setType);
     }
 
     /**
@@ -741,7 +741,7 @@ public class RRMManagerImpl extends BaseServer implements RRMManager
         validateParam(setId, "rrm.replication.set");
 
         SetAssembler assembler = new SetAssembler();
-        return (SetVO) assembler.getData(setId);
+        return assembler.getData(setId);
     }
 
 
@@ -1997,7 +1997,7 @@ public class RRMManagerImpl extends BaseServer implements RRMManager
         throws RRMException, RemoteException
     {
         GroupAssembler assem = new GroupAssembler();
-        return (GroupVO) assem.getDataForDeviceGroupByName(name, deviceId);
+        return assem.getDataForDeviceGroupByName(name, deviceId);
     }
 
     /**
@@ -2015,7 +2015,7 @@ public class RRMManagerImpl extends BaseServer implements RRMManager
         throws RRMException, RemoteException
     {
         GroupAssembler assem = new GroupAssembler();
-        return (GroupVO) assem.getDataForDeviceGroupByKey(groupId);
+        return assem.getDataForDeviceGroupByKey(groupId);
     }
 
 

@@ -4908,7 +4908,7 @@ public void createLinks(Collection links)
 
                 Summary featureSum = null;
                 for (int i = 0; i < sumAry.length; i++) {
-                    featureSum = (Summary) sumAry[i];
+                    featureSum = sumAry[i];
 
                     // Compare the type of the requested feature with each
                     // summary item; only add the matches
@@ -4956,7 +4956,7 @@ public void createLinks(Collection links)
 
                 for (int i = 0; i < licenses.length; i++) 
                 {
-                    License license = (License) licenses[i];
+                    License license = licenses[i];
                     String feat = license.getFeatureName();
 
                     // Feature names are compared ignoring case; licenses for any other feature are

@@ -42,7 +42,7 @@ public class PortRequestProcessor extends LocalRequestProcessor {
         // Both the class and the key come from the request, so subclasses of Port are looked up
         // under their own class; a missing port leaves localPort and localDevice null.
         localPort = (Port) DataStoreOperation.getObjectByKey(
-                req.getRequestClass(), (String) req.getKey());
+                req.getRequestClass(), req.getKey());
 
         if (localPort != null) {
             // The owning device is found through the port's device key and kept for process and
@@ -60,8 +60,8 @@ public class PortRequestProcessor extends LocalRequestProcessor {
             // The target's view of the port replaces the stored one; existsOn reports a port that
             // the device does not have, naming both keys.
             portResult = localTarget.getPort(localPort);
-            Validate.existsOn(portResult, "rrm.port", (String) localPort.getKey(),
-                "rrm.device", (String) localDevice.getKey(), getClass());
+            Validate.existsOn(portResult, "rrm.port", localPort.getKey(),
+                "rrm.device", localDevice.getKey(), getClass());
         }
     }
 

@@ -35,7 +35,7 @@ public class RefreshRequestProcessor extends LocalRequestProcessor {
         throws RRMException {
         RefreshRequest rfReq = (RefreshRequest) req;
 
-        localDevice = (Device) DataStoreOperation.getObjectByKey(RefreshRequestProcessor.deviceClass == null ? (RefreshRequestProcessor.deviceClass = RefreshRequestProcessor.classForName("com.sun.netstorage.mgmt.rrm.data.domainmodel.Device")) : RefreshRequestProcessor.deviceClass, (String) rfReq.getKey());
+        localDevice = (Device) DataStoreOperation.getObjectByKey(RefreshRequestProcessor.deviceClass == null ? (RefreshRequestProcessor.deviceClass = RefreshRequestProcessor.classForName("com.sun.netstorage.mgmt.rrm.data.domainmodel.Device")) : RefreshRequestProcessor.deviceClass, rfReq.getKey());
 
         // May be null, in which case only the device itself is refreshed.
         itemClasses = rfReq.getItemClass();
@@ -47,7 +47,7 @@ public class RefreshRequestProcessor extends LocalRequestProcessor {
 
         try {
             // The device query goes first, so it is queued before the item queries.
-            QueryRequest qReq = new QueryRequest((String) rfReq.getKey(),
+            QueryRequest qReq = new QueryRequest(rfReq.getKey(),
                     (RefreshRequestProcessor.deviceClass == null ? (RefreshRequestProcessor.deviceClass = RefreshRequestProcessor.classForName("com.sun.netstorage.mgmt.rrm.data.domainmodel.Device")) : RefreshRequestProcessor.deviceClass));
 
             mgr.submit(qReq);
@@ -58,7 +58,7 @@ public class RefreshRequestProcessor extends LocalRequestProcessor {
                         // The trailing true flag is passed to every item query; each one is keyed
                         // by the device, with the item class as the object to query.
                         QueryRequest qPortReq = new QueryRequest(
-                            (String) rfReq.getKey(), (RefreshRequestProcessor.deviceClass == null ? (RefreshRequestProcessor.deviceClass = RefreshRequestProcessor.classForName("com.sun.netstorage.mgmt.rrm.data.domainmodel.Device")) : RefreshRequestProcessor.deviceClass),
+                            rfReq.getKey(), (RefreshRequestProcessor.deviceClass == null ? (RefreshRequestProcessor.deviceClass = RefreshRequestProcessor.classForName("com.sun.netstorage.mgmt.rrm.data.domainmodel.Device")) : RefreshRequestProcessor.deviceClass),
                             itemClasses[i], true);
                     mgr.submit(qPortReq);
                 }

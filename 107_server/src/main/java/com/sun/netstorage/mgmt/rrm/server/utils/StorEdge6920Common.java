@@ -362,7 +362,7 @@ public class StorEdge6920Common {
                                 2));
 
                     for (int i = 0; i < summaries.length; i++) {
-                        Summary summary = (Summary)summaries[i];
+                        Summary summary = summaries[i];
 
                         // Summaries whose feature name is not in the allowed set are dropped
                         // silently. An empty result can mean no summaries, or none allowed.
@@ -414,7 +414,7 @@ public class StorEdge6920Common {
                     List drsLicenses = new ArrayList(0);
 
                     for (int i = 0; i < licArray.length; i++) {
-                        License license = (License)licArray[i];
+                        License license = licArray[i];
                         String featureName = license.getFeatureName();
 
                         // The match is case-insensitive. Licenses for any other feature are

@@ -77,7 +77,7 @@ public class StorEdge6920Converter {
         synchronized (this) {
             if (deviceHostname == null) {
                 deviceHostname = new HashMap();
-                ArrayList devicelist = (ArrayList) DataStoreOperation.getObjectsByClass(Device.class);
+                ArrayList devicelist = DataStoreOperation.getObjectsByClass(Device.class);
                 Iterator it = devicelist.iterator();
                 while (it.hasNext()) {
                     Device dev = (Device) it.next();

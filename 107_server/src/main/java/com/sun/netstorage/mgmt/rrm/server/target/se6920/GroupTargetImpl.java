@@ -137,7 +137,7 @@ public class GroupTargetImpl extends PartialTarget implements GroupTarget {
 
         for (int i = 0; i < count; i++) {
             newList.add(
-                (ConsistencyGroup) convert((ReplicationGroupEnt1Interface) source.get(i)));
+                convert((ReplicationGroupEnt1Interface) source.get(i)));
         }
 
         return newList;
