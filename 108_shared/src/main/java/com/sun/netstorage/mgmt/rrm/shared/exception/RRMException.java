@@ -179,7 +179,7 @@ public class RRMException extends java.lang.Exception {
                     msg.append("\n");
                 }
             }
-            Exception cause = (Exception)getEncapsulatedException();
+            Exception cause = getEncapsulatedException();
             if (null != cause) {
                 msg.append("\nRoot cause for the exception:\n");
                 msg.append(cause.toString());
