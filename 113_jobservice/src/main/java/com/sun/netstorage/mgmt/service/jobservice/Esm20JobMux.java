@@ -53,7 +53,7 @@ public class Esm20JobMux extends JobMux {
                 if (tracer.isInfo()) {
                     tracer.info(
                         new StringBuffer("Job Manager URL: ")
-                        .append((Object) records[count].getProperty("JobManagerURL"))
+                        .append(records[count].getProperty("JobManagerURL"))
                         .toString()
                     );
                 }

@@ -42,7 +42,7 @@ public abstract class Esm20ServiceJob extends ServiceJob {
                 if (tracer.isInfo()) {
                 tracer.info(
                     new StringBuffer("Sensitive Argument: ")
-                    .append((Object) records[count].getProperty("ArgumentName"))
+                    .append(records[count].getProperty("ArgumentName"))
                     .toString());                
                 }
             }
