@@ -745,7 +745,7 @@ implements NotificationService {
                 try {
                     // Only the first '.' is stripped, so "smtp.mail.host" for type "smtp" becomes
                     // "mail.host".
-                    nProps.put(key.substring(key.indexOf(".") + 1), (String) props.getProperty(key));
+                    nProps.put(key.substring(key.indexOf(".") + 1), props.getProperty(key));
                 } catch (Exception e) {
                     // Do nothing
                 }
