@@ -197,10 +197,10 @@ public class StoradeAdapter {
 		Map topoProps = new HashMap();
 		
 		String key = "logicalName";
-		String logicalName = (String)jadeProps.getProperty(key);
+		String logicalName = jadeProps.getProperty(key);
 		
 		key = "name";
-		String name = (String)jadeProps.getProperty(key);
+		String name = jadeProps.getProperty(key);
 		
 		// Falls back to name when logicalName is absent; if both are missing no Logical Name entry
 		// is made. The ESM pages read it as Logical Name, the model's pull and nsmui as Name.
@@ -220,7 +220,7 @@ public class StoradeAdapter {
 			debuggerOutputTime_ += (System.currentTimeMillis() - start_);
 		}
 		
-		String vendor = (String)jadeProps.getProperty("VENDOR");
+		String vendor = jadeProps.getProperty("VENDOR");
 		if (vendor != null) {
 			topoProps.put("Vendor", vendor);
 			
@@ -231,7 +231,7 @@ public class StoradeAdapter {
 			}
 		}
 		
-		String model = (String)jadeProps.getProperty("MODEL");
+		String model = jadeProps.getProperty("MODEL");
 		if (model != null) {
 			topoProps.put("Model Number", model);
 			
@@ -242,7 +242,7 @@ public class StoradeAdapter {
 			}
 		}		
 		
-		String wwn = (String)jadeProps.getProperty("wwn"); // lowercase	
+		String wwn = jadeProps.getProperty("wwn"); // lowercase	
 		if (wwn != null) {
 			topoProps.put("WWN", wwn);
 			
@@ -253,7 +253,7 @@ public class StoradeAdapter {
 			}
 		}	
 
-		String ipno = (String)jadeProps.getProperty("ipno"); // lowercase
+		String ipno = jadeProps.getProperty("ipno"); // lowercase
 		if (ipno != null) {
 			topoProps.put("IP Address", ipno);
 			
@@ -264,7 +264,7 @@ public class StoradeAdapter {
 			}
 		}
 		
-		String contact = (String)jadeProps.getProperty(CONTACT);
+		String contact = jadeProps.getProperty(CONTACT);
 		if (contact != null) {
 			topoProps.put("Contact", contact);
 			
@@ -275,7 +275,7 @@ public class StoradeAdapter {
 			}
 		}
 		
-		String location = (String)jadeProps.getProperty(LOCATION);
+		String location = jadeProps.getProperty(LOCATION);
 		if (location != null) {
 			topoProps.put("Location", location);
 			

@@ -433,7 +433,7 @@ public class TopologyGraphAdapter extends TopologyMutableGraphAdapter
 			index++;
 		}
 
-		return (TSTopologyNode[])nodes;
+		return nodes;
 	}
 
     /**
