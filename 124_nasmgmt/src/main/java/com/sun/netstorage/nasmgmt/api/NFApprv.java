@@ -128,7 +128,7 @@ public class NFApprv implements Cloneable {
                 return -1;                        
         }
         else { // decode
-            hostName = (String) xdr.xdr_string (xdr.xf, null);
+            hostName = xdr.xdr_string (xdr.xf, null);
             if (xdr.m_error)
                 return -1;
 
@@ -136,7 +136,7 @@ public class NFApprv implements Cloneable {
             if (xdr.m_error)
                 return -1;
 
-            pathName  = (String) xdr.xdr_string (xdr.xf, null);
+            pathName  = xdr.xdr_string (xdr.xf, null);
         	if (xdr.m_error)
                 return -1;
 

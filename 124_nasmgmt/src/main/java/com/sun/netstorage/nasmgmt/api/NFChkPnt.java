@@ -440,7 +440,7 @@ public class NFChkPnt
             m_chkpntState.max_n_chkpoints = xdr_unsigned (xf, 0L);
             
             // kbytes_used arrives as a string of at most 30 characters.
-            m_chkpntState.kbytes_used     = (String) xdr_string (30);
+            m_chkpntState.kbytes_used     = xdr_string (30);
 
             return (m_error ? -1 : m_result);
         }
@@ -595,7 +595,7 @@ public class NFChkPnt
             // Volume CheckPoint values
             m_chkPntInf.numChkPoints    	= xdr_int (xf, 0);
             m_chkPntInf.maxNumChkPoints 	= xdr_int (xf, 0);
-            m_chkPntInf.kBytesUsed      	= (String) xdr_string (30);
+            m_chkPntInf.kBytesUsed      	= xdr_string (30);
             // An int between kBytesUsed and backupsUse that is read and dropped.
             xdr_int (xf, 0);
 

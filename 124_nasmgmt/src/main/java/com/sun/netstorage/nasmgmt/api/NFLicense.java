@@ -204,7 +204,7 @@ public class NFLicense {
 	 */
 	Date convertDate(int rc) {
 	    /* convert from secs to msecs */
-	    return(new Date(((long)rc * (long)1000L)));
+	    return(new Date(((long)rc * 1000L)));
 	}
     }
 

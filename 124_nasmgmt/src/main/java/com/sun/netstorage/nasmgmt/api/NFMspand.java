@@ -78,6 +78,6 @@ class NFMspand {
 			return true;
 		}
 		erc = 4102;
-		return (boolean)false;
+		return false;
 	}
 }

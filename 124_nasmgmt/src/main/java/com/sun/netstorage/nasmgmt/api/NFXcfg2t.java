@@ -469,7 +469,7 @@ class NFXcfg2t extends XDR {
         }
 
         // The checksum is read with xdr_short, matching how it is encoded.
-        cf2_CheckSum = (short)xdr_short(xf, (short)0);
+        cf2_CheckSum = xdr_short(xf, (short)0);
         if (m_error) return -1;
 
 		return 0;

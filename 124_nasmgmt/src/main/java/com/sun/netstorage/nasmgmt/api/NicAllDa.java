@@ -92,7 +92,7 @@ class NicAllDa extends XDR {
 		
 		// Field order must match the server's encoding exactly; reordering or skipping any read
 		// shifts every later field.
-		NicName = (String)xdr_string(xf, null);
+		NicName = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 		
@@ -104,15 +104,15 @@ class NicAllDa extends XDR {
 		if (m_error)
 			return (-1);
 		
-		addr = (String)xdr_string(xf, null);
+		addr = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 		
-		mask = (String)xdr_string(xf, null);
+		mask = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 		
-		bcst = (String)xdr_string(xf, null);
+		bcst = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 		
@@ -124,7 +124,7 @@ class NicAllDa extends XDR {
 		if (m_error)
 			return (-1);
 		
-		xcvr = (String)xdr_string(xf, null);
+		xcvr = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 		
@@ -156,23 +156,23 @@ class NicAllDa extends XDR {
 		if (m_error)
 			return (-1);
 		
-		if_dname = (String)xdr_string(xf, null);
+		if_dname = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 		
-		if_typename = (String) xdr_string(xf, null);
+		if_typename = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 		
-		if_descriptions = (String)xdr_string(xf, null);
+		if_descriptions = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 		
-		if_iodescr = (String)xdr_string(xf, null);
+		if_iodescr = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 		
-		if_dladdr = (String)xdr_string(xf, null);
+		if_dladdr = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 		
@@ -205,7 +205,7 @@ class NicAllDa extends XDR {
 		// the wire.
 		alias = new String[9];
 		for (i = 0; i < 9; ++i) {
-			alias[i] = (String)xdr_string(xf, null);
+			alias[i] = xdr_string(xf, null);
 			if (m_error)
 				return (-1);
 		}

@@ -91,7 +91,7 @@ public class NicAllDa2 extends XDR {
 			return (status);
 
 		// Reads must follow the server's field order; any change here breaks every field after it.
-		NicName = (String) xdr_string(xf, null);
+		NicName = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 
@@ -103,15 +103,15 @@ public class NicAllDa2 extends XDR {
 		if (m_error)
 			return (-1);
 
-		addr = (String) xdr_string(xf, null);
+		addr = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 
-		mask = (String) xdr_string(xf, null);
+		mask = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 
-		bcst = (String) xdr_string(xf, null);
+		bcst = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 
@@ -123,7 +123,7 @@ public class NicAllDa2 extends XDR {
 		if (m_error)
 			return (-1);
 
-		xcvr = (String) xdr_string(xf, null);
+		xcvr = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 
@@ -155,23 +155,23 @@ public class NicAllDa2 extends XDR {
 		if (m_error)
 			return (-1);
 
-		if_dname = (String) xdr_string(xf, null);
+		if_dname = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 
-		if_typename = (String) xdr_string(xf, null);
+		if_typename = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 
-		if_descriptions = (String) xdr_string(xf, null);
+		if_descriptions = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 
-		if_iodescr = (String) xdr_string(xf, null);
+		if_iodescr = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 
-		if_dladdr = (String) xdr_string(xf, null);
+		if_dladdr = xdr_string(xf, null);
 		if (m_error)
 			return (-1);
 
@@ -202,7 +202,7 @@ public class NicAllDa2 extends XDR {
 		// Nine alias strings are always read; the count is a fixed part of the layout.
 		alias = new String[9];
 		for (i = 0; i < 9; ++i) {
-			alias[i] = (String) xdr_string(xf, null);
+			alias[i] = xdr_string(xf, null);
 			if (m_error)
 				return (-1);
 		}

@@ -50,27 +50,27 @@ public class NicCfgPm extends XDR {
 			return (0);
 		}
 		
-		if_name = (String) xdr_string(xf, null);
+		if_name = xdr_string(xf, null);
 		if(m_error) {			
 			return (-1);
 		}
 
-		ipaddr = (String) xdr_string(xf, null);
+		ipaddr = xdr_string(xf, null);
 		if(m_error) {			
 			return (-1);
 		}
 
-		netmask = (String) xdr_string(xf, null);
+		netmask = xdr_string(xf, null);
 		if(m_error) {			
 			return (-1);
 		}
 
-		bcst_addr = (String) xdr_string(xf, null);
+		bcst_addr = xdr_string(xf, null);
 		if(m_error) {			
 			return (-1);
 		}
 
-		gateway = (String) xdr_string(xf, null);
+		gateway = xdr_string(xf, null);
 		if(m_error) {			
 			return (-1);
 		}
@@ -83,7 +83,7 @@ public class NicCfgPm extends XDR {
 		// Nine alias strings always follow the DHCP flag.
 		alias = new String[9];
 		for (i = 0; i < 9; ++i) {
-			alias[i] = (String) xdr_string(xf, null);
+			alias[i] = xdr_string(xf, null);
 			if(m_error) {			
 				return (-1);
 			}

@@ -125,8 +125,8 @@ class NisAllDa extends XDR {
 		int i; // local loop variable
 
 		yp_enable = xdr_int(xf, 0);
-		yp_domain = (String) xdr_string(xf, null);
-		yp_server = (String) xdr_string(xf, null);
+		yp_domain = xdr_string(xf, null);
+		yp_server = xdr_string(xf, null);
 		yp_upd_hosts = xdr_int(xf, 0);
 		yp_upd_users = xdr_int(xf, 0);
 		yp_upd_groups = xdr_int(xf, 0);
@@ -135,26 +135,26 @@ class NisAllDa extends XDR {
 		yp_broadcast = xdr_int(xf, 0);
 
 		sl_enable = xdr_int(xf, 0);
-		sl_server = (String) xdr_string(xf, null);
+		sl_server = xdr_string(xf, null);
 		sl_fac = xdr_int(xf, 0);
 		// Eight remote syslog entries are always read; the count is not sent on the wire.
 		sl_remote = new int[8];
 		for (i = 0; i < 8; ++i)
 			sl_remote[i] = xdr_int(xf, 0);
 		sl_local_enable = xdr_int(xf, 0);
-		sl_local_file = (String) xdr_string(xf, null);
+		sl_local_file = xdr_string(xf, null);
 		sl_local_archives = xdr_int(xf, 0);
 		sl_local_archivesize = xdr_int(xf, 0);
 
 		dns_enable = xdr_int(xf, 0);
-		dns_domain = (String) xdr_string(xf, null);
+		dns_domain = xdr_string(xf, null);
 		dns_server1_ipa = xdr_int(xf, 0);
 		dns_server2_ipa = xdr_int(xf, 0);
 		dns_retry_cnt = xdr_int(xf, 0);
 		dns_retry_sec = xdr_int(xf, 0);
 		dyndns_enable = xdr_int(xf, 0);
-		dyndns_user = (String) xdr_string(xf, null);
-		dyndns_passwd = (String) xdr_string(xf, null);
+		dyndns_user = xdr_string(xf, null);
+		dyndns_passwd = xdr_string(xf, null);
 		if(m_error)
 			return (-1);
 

@@ -19,7 +19,7 @@ class XDR_listGroups extends XDR {
 	 * Each group is decoded as id, name, comment in that order.
 	 */
 	public int XDR_Resp() {
-		m_count = (int)xdr_int(xf, 0);
+		m_count = xdr_int(xf, 0);
 		// A negative count leaves m_list unset; a decode error ends the loop with a partial list.
 		if (m_count >= 0) {
 			ArrayList list = new ArrayList();

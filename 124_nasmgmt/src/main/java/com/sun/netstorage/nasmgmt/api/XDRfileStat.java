@@ -22,7 +22,7 @@ class XDRfileStat extends XDR {
 	 * The attributes are decoded only when the result is 0, otherwise m_attr stays null.
 	 */
 	public int XDR_Resp() {
-		m_result = (int)xdr_int(xf, 0);
+		m_result = xdr_int(xf, 0);
 
 		// The field order must match the reply exactly: size, blocks and used are 64-bit, and the
 		// rest are 32-bit unsigned.

@@ -21,10 +21,10 @@ class gtBakLgD extends XDR	{
     public int XDR_Args()
     {
 
-            if (xdr_string(xf, (String)start)==null)
+            if (xdr_string(xf, start)==null)
                     return -1;
 
-            if (xdr_string(xf, (String)end)==null)
+            if (xdr_string(xf, end)==null)
                     return -1;
 
     return 0;

@@ -928,7 +928,7 @@ public abstract class XDR  {
 	 */
 	private void getBytes(byte[] byteArray, int len) {
 		// This does not advance the position. xdr_opaque adds the padded length afterwards.
-		Convert.bufferCopy(byteArray, m_buffer, 0, (int)m_bufferRWPosition, len);
+		Convert.bufferCopy(byteArray, m_buffer, 0, m_bufferRWPosition, len);
 	}
 
 	/** <P>Internal method to put byteArray

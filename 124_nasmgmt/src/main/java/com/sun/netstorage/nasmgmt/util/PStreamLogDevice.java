@@ -37,7 +37,7 @@ public abstract class PStreamLogDevice extends PLogDevice {
         // manager; any failure falls back to "\n".
         try {
             m_lineSeparator =
-                    (String) AccessController.doPrivileged((PrivilegedAction<String>) () -> System.getProperty(
+                    AccessController.doPrivileged((PrivilegedAction<String>) () -> System.getProperty(
                     "line.separator"));
         } catch (Exception se) {
             m_lineSeparator = "\n";
@@ -52,7 +52,7 @@ public abstract class PStreamLogDevice extends PLogDevice {
         setOutputStream(out);
         try {
             m_lineSeparator =
-                    (String) AccessController.doPrivileged((PrivilegedAction<String>) () -> System.getProperty(
+                    AccessController.doPrivileged((PrivilegedAction<String>) () -> System.getProperty(
                     "line.separator"));
         } catch (Exception se) {
             m_lineSeparator = "\n";

@@ -918,7 +918,7 @@ public class MainApplet extends JApplet
      * @return PanelToken
      */
     public PanelToken getPanelToken(int panelType) {
-        TreeModel treeModel = (TreeModel) m_tree.getModel();
+        TreeModel treeModel = m_tree.getModel();
         DefaultMutableTreeNode root = (DefaultMutableTreeNode) treeModel.getRoot();
 
         return getPanelToken(panelType, treeModel, root);
@@ -948,7 +948,7 @@ public class MainApplet extends JApplet
         if (null == m_tree)
             return false;
 
-        TreeModel treeModel = (TreeModel) m_tree.getModel();
+        TreeModel treeModel = m_tree.getModel();
         DefaultMutableTreeNode root = (DefaultMutableTreeNode) treeModel.getRoot();
 
         return isOperationFolder(folderName, treeModel, root);
@@ -1373,7 +1373,7 @@ public class MainApplet extends JApplet
                 m_dragSource.startDrag(e,
                         null,
                         transferableNode,
-                        (DragSourceListener) dsl);
+                        dsl);
             }
         };
 
@@ -1645,7 +1645,7 @@ public class MainApplet extends JApplet
                 ExplorerTreeNode etn = getExplTreeNode(type, sName, etnLeaf);
 
                 if (null != etn)
-                    return (ExplorerTreeNode) etn;
+                    return etn;
             }
         }
 
@@ -1678,7 +1678,7 @@ public class MainApplet extends JApplet
     }
 
     public void refreshExplNode(String sName, Class eNodeType) {
-        TreeModel treeModel = (TreeModel) m_tree.getModel();
+        TreeModel treeModel = m_tree.getModel();
         DefaultMutableTreeNode root =
                 (DefaultMutableTreeNode) treeModel.getRoot();
         ExplNode explNode = getExplNode(eNodeType, sName, root);

@@ -1269,7 +1269,7 @@ public class MirrorManagementPanel extends TablePanel implements VolumeInf {
     private boolean canBreak(int row) {
         MirrorData mirrorData =
 	        (MirrorData) m_tableModel.getValueAt(
-                                                (int)row, VOL_NAME_COL);
+                                                row, VOL_NAME_COL);
 
         return mirrorData.state != BREAKING_STATE &&
                mirrorData.state != BROKEN_STATE;
@@ -1278,7 +1278,7 @@ public class MirrorManagementPanel extends TablePanel implements VolumeInf {
     private boolean canChangeRole(int row) {
         MirrorData mirrorData =
 	        (MirrorData) m_tableModel.getValueAt(
-                                (int)row, VOL_NAME_COL);
+                                row, VOL_NAME_COL);
 
         // Roles can be changed only for a mirror that is fully in sync.
         return mirrorData.state == SYNC_STATE;
@@ -1287,7 +1287,7 @@ public class MirrorManagementPanel extends TablePanel implements VolumeInf {
     private void setState(int row, int state) {
         MirrorData mirrorData =
 	         (MirrorData) m_tableModel.getValueAt(
-                                (int)row, VOL_NAME_COL);
+                                row, VOL_NAME_COL);
         // Changes the object held in the table; a later full rebuild replaces it with server data.
         mirrorData.state = state;
     }

@@ -80,7 +80,7 @@ public class NFGPanelFactory {
 	    case 302:
 		// MonDisplayLogPanel is a top-level class, so it is built without the outer instance; the
 		// cast changes nothing.
-		return(MonDisplayLogPanel)new MonDisplayLogPanel();
+		return new MonDisplayLogPanel();
 	    case 303:
 		return m_instance.new MonConfLog();
 	    case 304:
@@ -98,7 +98,7 @@ public class NFGPanelFactory {
 	    case 403:
 		return m_instance.new NwkDNS();
 	    case 404:
-		return(NwkPortBond)new NwkPortBond();
+		return new NwkPortBond();
 	    case 407:
 		return m_instance.new NwkRouting();
 	    case 409:
@@ -122,15 +122,15 @@ public class NFGPanelFactory {
 	    case 707:
 		return m_instance.new NssLDAP();
 	    case 903:
-		return(NasGatewayPage)new NasGatewayPage();
+		return new NasGatewayPage();
 	    case 904:
 		return m_instance.new LUNInfo();
 	    case 1001:
 		return m_instance.new ClustEnable();
 	    case 1002:
-		return(ClustRestore)new ClustRestore();
+		return new ClustRestore();
 	    case 1104:
-		return(SecUnixMap)m_instance.new SecUnixMap();
+		return m_instance.new SecUnixMap();
 	    case 1300:
 		return m_instance.new VirusScanConfig();
 	    case 1402:

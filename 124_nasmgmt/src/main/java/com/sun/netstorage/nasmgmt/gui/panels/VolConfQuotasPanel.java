@@ -704,7 +704,7 @@ public class VolConfQuotasPanel extends TablePanel implements Observer {
                 if (m_winUserTable.size() > 0) {
                     // The first element is handled before the loop so the first domain table
                     // exists; a domain whose members all have quotas still gets an empty table.
-                    Enumeration e = (Enumeration)m_winUserTable.elements();
+                    Enumeration e = m_winUserTable.elements();
                     NFCredentials user = (NFCredentials)e.nextElement();
                     Hashtable userTable = new Hashtable();
 
@@ -758,7 +758,7 @@ public class VolConfQuotasPanel extends TablePanel implements Observer {
                 m_nonQuotaWinGrpTable = new Hashtable();
 
                 if (m_winGroupTable.size() > 0) {
-                    Enumeration e = (Enumeration)m_winGroupTable.elements();
+                    Enumeration e = m_winGroupTable.elements();
                     NFCredentials group = (NFCredentials)e.nextElement();
                     Hashtable groupTable = new Hashtable();
 
@@ -1036,7 +1036,7 @@ public class VolConfQuotasPanel extends TablePanel implements Observer {
         Object[] data = {
 
 	    // ID
-            new Long((long)quota.m_id),
+            new Long(quota.m_id),
 	    // Name
             quota.m_name,
 	    // Win Name
@@ -1085,7 +1085,7 @@ public class VolConfQuotasPanel extends TablePanel implements Observer {
         }
         origQuota.copy(quota);
 
-        m_tableModel.setValueAt(new Long((long)quota.m_id), row, 0);
+        m_tableModel.setValueAt(new Long(quota.m_id), row, 0);
 
         m_tableModel.setValueAt(quota.m_name, row, unix_name_col);
         m_tableModel.setValueAt(UNKNOWN, row, win_name_col);
@@ -1204,7 +1204,7 @@ public class VolConfQuotasPanel extends TablePanel implements Observer {
      * lookups read from the row.
      */
     private void updateUserNameColumns(NFQuotas.Record quota, int row) {
-        Long id = new Long((long)quota.m_id);
+        Long id = new Long(quota.m_id);
         NFCredentials cred = null;
 
         if ((quota.m_name.compareTo(ROOT) != 0) &&
@@ -1223,7 +1223,7 @@ public class VolConfQuotasPanel extends TablePanel implements Observer {
 
                 try {
                     cred = m_unixEntities.getUser(
-                            new Long((long)quota.m_id).toString());
+                            new Long(quota.m_id).toString());
                 } catch (NFApiException e) {
                     cred = null;
                 }
@@ -1266,7 +1266,7 @@ public class VolConfQuotasPanel extends TablePanel implements Observer {
      * handling.
      */
     private void updateGroupNameColumns(NFQuotas.Record quota, int row) {
-        Long id = new Long((long)quota.m_id);
+        Long id = new Long(quota.m_id);
         NFCredentials cred = null;
 
         if ((quota.m_name.compareTo(ROOT) != 0) &&
@@ -1285,7 +1285,7 @@ public class VolConfQuotasPanel extends TablePanel implements Observer {
 
                 try {
                     cred = m_unixEntities.getGroup(
-                        new Long((long)quota.m_id).toString());
+                        new Long(quota.m_id).toString());
                 } catch (NFApiException e) {
                     cred = null;
                 }

@@ -2965,7 +2965,7 @@ public class LunMgr extends ApiWrapper {
                     return null;
                 }
 
-                return (Object)m_ObjsList.get(idx);
+                return m_ObjsList.get(idx);
             } finally {
                 m_lock.readLock().release();
             }

@@ -166,7 +166,7 @@ public class NFGMirrorStatistics extends Observable {
 	do {
 	    // Names come in batches read from the running offset; for example, 10 then 3 names gives
 	    // offsets 0 and 10 and stops after the second call.
-	    mlist = (mirrList)m_mirror.getMirrorList(offset);
+	    mlist = m_mirror.getMirrorList(offset);
 	    if (mlist.num > 0) {
 		offset += mlist.num;
 
@@ -303,7 +303,7 @@ public class NFGMirrorStatistics extends Observable {
 
 		    // Set the time when the connection established.
 		    m_meta.timeConnected =
-			doConvertTStamp((long)mns.time_connected);
+			doConvertTStamp(mns.time_connected);
 
 		    // Set the mirror daemon status
 		    m_meta.nbdStatus = connectToString(mns);
@@ -329,12 +329,12 @@ public class NFGMirrorStatistics extends Observable {
 
 		    // Set the rcbs rate
 		    m_meta.rcbsRate =
-			calcRate((long)mns.total_msec,
-				 (long)mns.total_rcbs);
+			calcRate(mns.total_msec,
+				 mns.total_rcbs);
 
 		    // Set the time of the last transfer
 		    m_meta.lastTransferTime =
-			doConvertTStamp((long)mns.last_fin);
+			doConvertTStamp(mns.last_fin);
 
 		    // Set the Kbytes/sec since nbd connected
 		    m_meta.avgKbs = String.valueOf(mns.avg_kbs);
@@ -344,7 +344,7 @@ public class NFGMirrorStatistics extends Observable {
 
 		    // Set the time which the maximum Kbytes/sec occurred
 		    m_meta.whenMaxKbs =
-			doConvertTStamp((long)mns.when_max_kbs);
+			doConvertTStamp(mns.when_max_kbs);
 
 		    // Round trip info only applies to a non-listening daemon
 		    if (mns.listening == 0) {
@@ -358,7 +358,7 @@ public class NFGMirrorStatistics extends Observable {
 
 			// Set the time when the maximum round trip occured
 			m_meta.whenMaxRoundtrip =
-			    doConvertTStamp((long)mns.when_max_roundtrip);
+			    doConvertTStamp(mns.when_max_roundtrip);
 
 		    // Display not applicable info for a listening daemon
 		    } else {

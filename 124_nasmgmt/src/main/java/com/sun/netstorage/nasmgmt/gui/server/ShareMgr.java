@@ -178,7 +178,7 @@ public class ShareMgr extends ApiWrapper
             int nmax = m_Shares.size();
             for (int i=0; i < nmax; i++)
             {
-                SmbShare share = (SmbShare) get(i);
+                SmbShare share = get(i);
                 if (share.directory.startsWith(oldPath)
                     && (share.directory.length() == oldPath.length()
                         || oldPath.endsWith("/")
@@ -212,7 +212,7 @@ public class ShareMgr extends ApiWrapper
             int nmax = m_Shares.size();
             for (int i=0; i < nmax; i++)
             {
-                SmbShare share = (SmbShare) get(i);
+                SmbShare share = get(i);
                 // Directory matching ignores letter case and needs an exact path; subdirectories
                 // are not included.
                 if (path.equalsIgnoreCase(share.directory))
@@ -233,7 +233,7 @@ public class ShareMgr extends ApiWrapper
             int nmax = m_Shares.size();
             for (int i=0; i < nmax; i++)
             {
-                SmbShare share = (SmbShare) get(i);
+                SmbShare share = get(i);
                 if (path.equalsIgnoreCase(share.directory))
                 {
                     isShared = true;

@@ -63,12 +63,12 @@ public class VolLUN extends ApiWrapper {
 
 	int ret_vals_count = 0;
         for (int k = 0; k < list.length; k++) {
-            StDrivePath.PathInfo lm = (StDrivePath.PathInfo)list[k];
+            StDrivePath.PathInfo lm = list[k];
             DrivePath[] dps = new DrivePath[lm.drPath.length];
 
 	    int j = 0;
             for ( ; j < dps.length; j++) {
-        	StDrivePath.DrPath dp = (StDrivePath.DrPath)lm.drPath[j];
+        	StDrivePath.DrPath dp = lm.drPath[j];
         	// Paths are taken in order until the first entry with hba <= 0; later entries are
         	// ignored.
         	if(dp.hba <= 0) {    // Some dps of this IOC may be empty.

@@ -36,7 +36,7 @@ public class ExplorerTreeCellRenderer extends DefaultTreeCellRenderer {
 	
 	node = (ExplorerTreeNode)value;
 	// Every value must be an ExplorerTreeNode holding a non-null explorer object, or this throws.
-	explorerObject = (ExplorerObjectInf)(node.getExplorerObject());
+	explorerObject = node.getExplorerObject();
 	    
 	// Without its own icon, the node keeps the default leaf, open or closed icon chosen by the
 	// superclass.

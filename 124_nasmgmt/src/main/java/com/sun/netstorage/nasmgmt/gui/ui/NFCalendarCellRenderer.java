@@ -39,7 +39,7 @@ public class NFCalendarCellRenderer
 				IUiConst.COMPONENT_FM.stringWidth("8")+PIXEL_PAD, 
 				IUiConst.COMPONENT_FM.getHeight()+PIXEL_PAD);
 		for (int i=0; i<32; i++) {
-		   _cells[i] = new JLabel(String.valueOf((int)i).trim());
+		   _cells[i] = new JLabel(String.valueOf(i).trim());
                    _cells[i].setBorder(notSelectedBorder);
                    _cells[i].setOpaque(true);
                    _cells[i].setFont(font);

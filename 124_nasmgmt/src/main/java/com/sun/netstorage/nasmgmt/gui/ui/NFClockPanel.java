@@ -342,7 +342,7 @@ public class NFClockPanel extends JLabel implements IUiConst,
         Insets insets = getParent ().getInsets ();
         int width = dim.width - (insets.left + insets.right);
         int height = dim.height - (insets.top + insets.bottom);
-        clockSize = new Dimension ((int)width, (int)height);
+        clockSize = new Dimension (width, height);
     }
 
 

@@ -16,7 +16,7 @@ public class NFGDialogProgressBar extends JDialog implements Runnable {
     private JProgressBar m_ProgressBar = null;
     private boolean m_OwnerDisposing = false;
     public NFGDialogProgressBar(String sTitle, int minVal, int maxVal, boolean modal) {
-        super((Frame)(new Frame()),sTitle, modal);
+        super((new Frame()),sTitle, modal);
 
         m_ProgressBar = new JProgressBar(minVal, maxVal);
         m_ProgressBar.setStringPainted(true);

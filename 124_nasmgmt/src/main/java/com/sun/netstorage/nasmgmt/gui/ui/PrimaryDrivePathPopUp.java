@@ -138,7 +138,7 @@ public class PrimaryDrivePathPopUp extends NFPopUp {
         initAltList();
         JScrollPane pane = new JScrollPane (altList);
 
-        content.setWeight ((double)0.0, (double)0.0);
+        content.setWeight (0.0, 0.0);
         content.setIPad (4, 4);
         content.setInsets (new Insets (4, 4, 4, 4));
         // addToPanel arguments appear to be grid x, y, width and height; the HBA/SID label sits in

@@ -251,7 +251,7 @@ public class TableSorter extends TableMap {
         m_compares = 0;
         // The clone is the starting source. shuttlesort swaps the roles of the two arrays at each
         // recursion level, so the merged result ends up in m_indexes.
-        shuttlesort((int[]) m_indexes.clone(), m_indexes, 0, m_indexes.length);
+        shuttlesort(m_indexes.clone(), m_indexes, 0, m_indexes.length);
     }
 
     /**

@@ -102,7 +102,7 @@ public class ExplShareEdit extends ExplSharePopUp {
         pane.setBorder(BorderFactory.createTitledBorder("Share Name"));
         pane.setPreferredSize(new Dimension(150, 200));
 
-        panel = (NFGDefaultPanel)createSharePanel();
+        panel = createSharePanel();
 
         m_contentPane.setLayout(new BorderLayout());
         m_contentPane.add(new NFLabel(" "), BorderLayout.NORTH);

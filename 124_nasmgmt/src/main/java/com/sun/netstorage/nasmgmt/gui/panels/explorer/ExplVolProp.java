@@ -66,7 +66,7 @@ public class ExplVolProp extends ExplorerPopUp
         // Without a node icon the platform's closed tree folder icon is shown instead.
         if (null == icon)
         {
-            icon = (Icon) UIManager.getIcon ("Tree.closedIcon");
+            icon = UIManager.getIcon ("Tree.closedIcon");
             m_contentPane.add (new NFLabel (icon), 0, 0, 1, 1);
         }
         else
