@@ -92,7 +92,7 @@ public class CIMCreateVLVStorageVolume extends CIMTesterBase {
 		// Extents are matched on ElementName against args[6] ignoring case, and only the first
 		// match is used.
 		if(((String)extnt.getProperty("ElementName").getValue().getValue()).equalsIgnoreCase(args[6])){
-			inExtent = (CIMObjectPath)extnt.getObjectPath();
+			inExtent = extnt.getObjectPath();
 			System.out.println("StorageExtent found to match request: " + extnt.getObjectPath());
 			break;
 		}
@@ -134,7 +134,7 @@ public class CIMCreateVLVStorageVolume extends CIMTesterBase {
                 // The new volume is looked up again by the name given at creation, so that name
                 // must be unique ignoring case.
                 if(((String)vol.getProperty("ElementName").getValue().getValue()).equalsIgnoreCase(args[5])){
-                        inVolume = (CIMObjectPath)vol.getObjectPath();
+                        inVolume = vol.getObjectPath();
                         break;
                 }
         }
@@ -150,7 +150,7 @@ public class CIMCreateVLVStorageVolume extends CIMTesterBase {
         while (stor_pools.hasMoreElements())   {
                 CIMInstance pool = (CIMInstance)stor_pools.nextElement();
                 if(((String)pool.getProperty("ElementName").getValue().getValue()).equalsIgnoreCase(args[8])){
-                        inPool = (CIMObjectPath)pool.getObjectPath();
+                        inPool = pool.getObjectPath();
                         System.out.println("StoragePool found to match request: " + pool.getObjectPath());
                         break;
                 }
