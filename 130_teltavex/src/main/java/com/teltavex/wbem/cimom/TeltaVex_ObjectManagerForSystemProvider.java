@@ -495,7 +495,7 @@ public class TeltaVex_ObjectManagerForSystemProvider implements
     CIMObjectPath anteCIMObjectPath = null;
     CIMObjectPath depCIMObjectPath = null;
 
-    CIMInstance result = (CIMInstance)CC.newInstance();
+    CIMInstance result = CC.newInstance();
 
     Iterator keys = path.getKeys().iterator();
     while( keys.hasNext() )

@@ -311,7 +311,7 @@ public class TeltaVex_RegisteredProfileProvider implements
 
     // The discovery types must already be an UnsignedInt16 array, or the cast throws. They are
     // copied into a Vector so they can be stored as an array-valued property.
-    UnsignedInt16[] advTypes = (UnsignedInt16[])profiles[pIndex].getDiscoveryTypes();
+    UnsignedInt16[] advTypes = profiles[pIndex].getDiscoveryTypes();
     Vector array = new Vector(Arrays.asList(advTypes));
     value = new CIMValue(array);
     result.setProperty(ADVERTISETYPES, value);
