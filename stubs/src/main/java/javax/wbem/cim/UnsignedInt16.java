@@ -31,7 +31,7 @@ public class UnsignedInt16 extends Number implements Comparable {
     }
 
     public int intValue() {
-        return (int) value;
+        return value;
     }
 
     public long longValue() {
@@ -56,7 +56,7 @@ public class UnsignedInt16 extends Number implements Comparable {
     }
 
     public int hashCode() {
-        return (int) value;
+        return value;
     }
 
     public String toString() {

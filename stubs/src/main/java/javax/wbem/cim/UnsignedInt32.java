@@ -23,7 +23,7 @@ public class UnsignedInt32 extends Number implements Comparable {
     }
 
     private static long parse(String s) {
-        return (long) Long.parseLong(s.trim());
+        return Long.parseLong(s.trim());
     }
 
     public int intValue() {

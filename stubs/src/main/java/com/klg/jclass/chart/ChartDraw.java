@@ -34,7 +34,7 @@ public class ChartDraw {
     protected Limits ylim;
 
     public static void setDrawables(String[] names) {
-        drawables = (String[]) names.clone();
+        drawables = names.clone();
     }
 
     /** The drawable of a data view, made from the class registered for its chart type. */

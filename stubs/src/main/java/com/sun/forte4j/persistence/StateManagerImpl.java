@@ -50,7 +50,7 @@ final class StateManagerImpl implements StateManager {
             buffer[i] = pm.toInternal(record.values[i]);
         }
         pc.jdoReplaceFields(allFields());
-        snapshot = (Object[]) record.values.clone();
+        snapshot = record.values.clone();
         loaded = true;
         pc.jdoReplaceFlags();
         if (pc instanceof InstanceCallbacks) {
@@ -75,7 +75,7 @@ final class StateManagerImpl implements StateManager {
             return new Object[0];
         }
         pc.jdoProvideFields(allFields());
-        return (Object[]) buffer.clone();
+        return buffer.clone();
     }
 
     boolean changed(Object[] stored) {

@@ -15,7 +15,7 @@ public final class ConsoleConfiguration {
     }
 
     public static String[] getPropertyNames() {
-        return (String[]) System.getProperties().stringPropertyNames().toArray(new String[0]);
+        return System.getProperties().stringPropertyNames().toArray(new String[0]);
     }
 
     public static String getEnvProperty(String name) {
