@@ -340,12 +340,12 @@ public class ChartTag extends CCTagBase {
 
     static Class chartViewClass;
 
-    static Class loadClass(String paramString) {
+    static Class loadClass(String className) {
         try {
-            return Class.forName(paramString);
-        } catch (ClassNotFoundException localClassNotFoundException) {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
             // A missing class is reported as a linkage error rather than a checked exception.
-            throw new NoClassDefFoundError(localClassNotFoundException
+            throw new NoClassDefFoundError(e
                 .getMessage());
         }
     }

@@ -82,11 +82,11 @@ public class FrameworkButtonTag extends CCButtonTag {
 
     static Class ccButtonClass;
 
-    static Class loadClass(String paramString) {
+    static Class loadClass(String className) {
         try {
-            return Class.forName(paramString);
-        } catch (ClassNotFoundException localClassNotFoundException) {
-            throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

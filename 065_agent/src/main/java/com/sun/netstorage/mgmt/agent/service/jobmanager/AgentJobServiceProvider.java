@@ -1731,7 +1731,7 @@ public class AgentJobServiceProvider extends BaseInstanceProvider
             errPropName = "Dependent";
             homedJob.setProperty(PROP_KEY_JOB,
                                                  new CIMValue(jobObjectPath));
-        } catch (IllegalArgumentException paramException) {
+        } catch (IllegalArgumentException e) {
             ATResult atResult = ATResult.INFO_NOT_IN_CLASS;
             throw new CIMValueMissingException(homedJob.getClassName(),
                                                errPropName, atResult);

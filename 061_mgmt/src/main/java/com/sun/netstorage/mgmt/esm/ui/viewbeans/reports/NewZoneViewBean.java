@@ -700,11 +700,11 @@ public final class NewZoneViewBean extends UIMastHeadViewBeanBase {
    * A missing class is turned into NoClassDefFoundError, an unchecked error, so the registration
    * code above needs no checked-exception handling.
    */
-  static Class classForName(String paramString) {
+  static Class classForName(String className) {
       try {
-          return Class.forName(paramString);
-      } catch (ClassNotFoundException classnotfoundexception) {
-          throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+          return Class.forName(className);
+      } catch (ClassNotFoundException e) {
+          throw new NoClassDefFoundError(e.getMessage());
       }
   }
 
