@@ -200,8 +200,7 @@ public class CIMInstance extends CIMElement {
     }
 
     public Object clone() {
-        CIMInstance ci = filterProperties(null, true, true);
-        return ci;
+        return filterProperties(null, true, true);
     }
 
     /** Equal when class names match and every property has an equal value in the other. */

@@ -149,8 +149,7 @@ public class OracleDriver implements Driver {
             int code = "23505".equals(e.getSQLState()) ? 1
                 : "23514".equals(e.getSQLState()) ? 2290 : e.getErrorCode();
             if (code != e.getErrorCode()) {
-                SQLException mapped = new SQLException(e.getMessage(), e.getSQLState(), code, e);
-                return mapped;
+                return new SQLException(e.getMessage(), e.getSQLState(), code, e);
             }
         }
         return t;
