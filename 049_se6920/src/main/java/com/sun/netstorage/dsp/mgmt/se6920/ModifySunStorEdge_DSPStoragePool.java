@@ -630,21 +630,21 @@ public class ModifySunStorEdge_DSPStoragePool extends ModifyModule implements Co
                     // in bytes, e.g. code 2 gives 1048576 (1 MB). Codes 3, 4 and any unlisted code
                     // all give 4194304.
                     switch (stripeSize.intValue()) {
-                        case 0: chunk = "131072";
+                        case 0: chunk = KB_128;
                                 break;
-                        case 1: chunk = "524288";
+                        case 1: chunk = KB_512;
                                 break;
-                        case 2: chunk = "1048576";
+                        case 2: chunk = ONE_MB;
                                 break;
-                        case 3: chunk = "4194304";
+                        case 3: chunk = FOUR_MB;
                                 break;
-                        case 4: chunk = "4194304";
+                        case 4: chunk = FOUR_MB;
                                 break;
-                        case 5: chunk = "8388608";
+                        case 5: chunk = EIGHT_MB;
                                 break;
-                        case 6: chunk = "16777216";
+                        case 6: chunk = SIXTEEN_MB;
                                 break;
-                        default: chunk = "4194304";
+                        default: chunk = FOUR_MB;
                                 break;
                     }
                     outParams[2] = new CIMArgument(CIM_SUP_SIZE_VOL_SIZE_DIV,
@@ -652,7 +652,7 @@ public class ModifySunStorEdge_DSPStoragePool extends ModifyModule implements Co
                 } else {
                     // With no StripeSize property on the setting, the divisor is 1048576 (1 MB).
                     outParams[2] = new CIMArgument(CIM_SUP_SIZE_VOL_SIZE_DIV,
-                        new CIMValue(new UnsignedInt64("1048576")));
+                        new CIMValue(new UnsignedInt64(ONE_MB)));
                 }
             }
 
