@@ -465,7 +465,7 @@ public class PolicyWizardNavigationBean extends ESMUIHelper
 
             // make sure the description is at most 100 characters
             String description = wizard.getDisplayFieldStringValue(descriptionKey);
-            if (description != null && description.length() > 100) {
+            if (description != null && description.length() > DESCRIPTION_MAXSIZE) {
                 isNameDescriptionValid = false;
                 msgs.add("esm.wizard.policy.namethepolicy.error.description");
             }
