@@ -99,7 +99,7 @@ public class IPv4Address
                 bytes[curOctet] = (byte) octetValue;
                 if (!afterDigit) {
                     octets++;
-                    if (octets > 4) {
+                    if (octets > INADDRSZ) {
                         //  too many octets
                         return null;
                     }
@@ -121,7 +121,7 @@ public class IPv4Address
             }
         }
 
-        if (octets < 4) {
+        if (octets < INADDRSZ) {
             // missing octets
             return null;
         }
