@@ -1414,7 +1414,7 @@ private void registerPageComponents(final PresentationPage page) {
         boolean hasPagePage = isPaginationRequest && querString.indexOf("jato.pageSession") != -1;
         if ((isPaginationRequest && !hasPagePage) || (isSortRequest && !hasSortPage)) {
             String pageSessionIdentifier = this.getRequestContext().getRequest().getParameter("jato.pageSession");
-            if (pageSessionIdentifier != null && pageSessionIdentifier.length() < 1200) {
+            if (pageSessionIdentifier != null && pageSessionIdentifier.length() < URL_SESSION_LENGTH_LIMIT) {
                 String url = this.getRequestContext().getRequest().getRequestURI() + "?" + querString + "&jato.pageSession=" + pageSessionIdentifier;
                 url = this.getRequestContext().getResponse().encodeRedirectURL(url);
                 if (urlElements != null) {
@@ -1447,7 +1447,7 @@ private void registerPageComponents(final PresentationPage page) {
                         String pageTextFieldKey = key.substring(0, key.indexOf(".PaginationGoButton")) + ".PaginationPageTextField";
                         String pageNumber = ((String[]) params.get(pageTextFieldKey))[0];
                         String pageSessionIdentifier = this.getRequestContext().getRequest().getParameter("jato.pageSession");
-                        if (pageSessionIdentifier != null && pageSessionIdentifier.length() < 1200) {
+                        if (pageSessionIdentifier != null && pageSessionIdentifier.length() < URL_SESSION_LENGTH_LIMIT) {
                             String url = this.getRequestContext().getRequest().getRequestURI() + "?" + key + "=&" + pageTextFieldKey + "=" + pageNumber + "&" + "esm.page.navigation.key" + "=" + this.getNavigationID();
                             url = FrameworkUtils.appendRedirectURLElements(this.getCurrentFrameworkContext(), url);
                             url = url + "&jato.pageSession=" + pageSessionIdentifier;
