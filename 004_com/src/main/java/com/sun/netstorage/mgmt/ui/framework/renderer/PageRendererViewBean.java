@@ -1660,9 +1660,9 @@ private void registerPageComponents(final PresentationPage page) {
         // MASTHEAD LINKS
         if (this.mastheadLinkActionSet != null) {
         	int nCnt = this.mastheadLinkActionSet.getActionCount();
-        	if (nCnt > 4) {
+        	if (nCnt > MAXIMUM_MASTHEAD_LINKS) {
         		// At most four masthead links are shown
-        		nCnt = 4;
+        		nCnt = MAXIMUM_MASTHEAD_LINKS;
         	}
 	        for (int i = 0; i < nCnt; i++) {
 	            Action action = this.mastheadLinkActionSet.getAction(i);
@@ -2650,8 +2650,8 @@ private void registerPageComponents(final PresentationPage page) {
             int numActions = breadCrumbs.getActionCount();
 
             // show at most 5 bread crumb actions
-            if (numActions > 5)
-                numActions = 5;
+            if (numActions > MAXIMUM_BREAD_CRUMB_HREFS)
+                numActions = MAXIMUM_BREAD_CRUMB_HREFS;
 
             for (int i = 0; i < numActions; i++)
             {
