@@ -62,7 +62,7 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
     private static final Localizer msgs = Messages.getLocalizer();
     
     /**
-     * Polling in waitForResult uses its own literal 30 second wait.
+     * Seconds between the polls in waitForResult.
      */
     private static final int POLL_INTERVAL = 30;
 
@@ -635,7 +635,7 @@ public class BackEndLoopExecutable extends TestExecutableImpl {
             try {
                 // Waiting on this monitor also releases the lock so the synchronized abortTest can
                 // run meanwhile.
-                wait(30 * 1000L);
+                wait(POLL_INTERVAL * 1000L);
             } catch (InterruptedException e) { }               
          
          } 
