@@ -175,7 +175,7 @@ public class DeviceHandler implements DeviceHandlerInterface, StorAdeService
         if ((value != null) && (!override)) {
             try {
                 // An unparsable value is logged and the global pollInterval is used.
-                interval = Integer.parseInt(value) * 1000;
+                interval = Integer.parseInt(value) * MILLS_IN_SECOND;
             } catch (Throwable t) {
                 Report.error.log(t, "Error parsing REPORT_INTERVAL for " +
                     className);
