@@ -89,7 +89,7 @@ public class InteractiveSessionConsole extends Thread  {
 		}
 
 		// flush out the buffer
-		for (int i = 0; i < 256; i++)
+		for (int i = 0; i < BUFFERSIZE; i++)
 		    charBuffer[i] = '\0';
 
 		/*
