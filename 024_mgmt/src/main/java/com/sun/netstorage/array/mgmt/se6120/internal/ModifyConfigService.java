@@ -1559,11 +1559,11 @@ public class ModifyConfigService extends ModifyModule {
         }
 
        // limit on chars for pool name
-       if(volName.length() >= 12) {
+       if(volName.length() >= MAX_NAME_LENGTH_POOL) {
              // Names of 12 or more characters are cut to 12, matching MAX_NAME_LENGTH_POOL. Longer
              // names are therefore shortened silently instead of being rejected as volume names
              // are.
-             volName = volName.substring(0, Math.min(volName.length(), 12));
+             volName = volName.substring(0, Math.min(volName.length(), MAX_NAME_LENGTH_POOL));
         }
 
        // the name becomes a single argument of an array command
