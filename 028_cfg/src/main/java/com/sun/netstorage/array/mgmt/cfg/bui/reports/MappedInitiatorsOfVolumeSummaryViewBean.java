@@ -192,7 +192,7 @@ public class MappedInitiatorsOfVolumeSummaryViewBean extends SEViewBeanBase {
 			addBreadcrumb(CHILD_BACKTODETAILS_HREF,
 					"se6920ui.backToDetails", "se6920ui.bui.volume.details.breadcrumb");
 		}
-	    setSelectedTab(10);
+	    setSelectedTab(TAB_NAME);
 	}
 	else
 	{
@@ -216,7 +216,7 @@ public class MappedInitiatorsOfVolumeSummaryViewBean extends SEViewBeanBase {
 	    addBreadcrumb(CHILD_BACKTODETAILS_HREF,
 			      "se6920ui.backToDetails", "se6920ui.bui.mirroredVolume.details.breadcrumb");
 	    addBreadcrumb("se6920ui.reports.volume.subreports.mappedInitiatorsOfVolumeSummary.breadcrumb");
-	    setSelectedTab(10);
+	    setSelectedTab(TAB_NAME);
 
         setHelpLink("unity-volumemappingsummary.html");
     }
@@ -231,7 +231,7 @@ public class MappedInitiatorsOfVolumeSummaryViewBean extends SEViewBeanBase {
 		addBreadcrumb(CHILD_BACKTOCOMPONENTDETAILS_HREF,
 			      "se6920ui.backToDetails", "se6920ui.bui.mirrorComponent.details.breadcrumb");
         addBreadcrumb("se6920ui.reports.volume.subreports.mappedInitiatorsOfVolumeSummary.breadcrumb");
-        setSelectedTab(10);
+        setSelectedTab(TAB_NAME);
 
         setHelpLink("unity-volumemappingsummary.html");
     }
@@ -246,7 +246,7 @@ public class MappedInitiatorsOfVolumeSummaryViewBean extends SEViewBeanBase {
 
         addBreadcrumb("se6920ui.reports.volume.subreports.mappedInitiatorsOfVolumeSummary.breadcrumb");
 
-        setSelectedTab(10);
+        setSelectedTab(TAB_NAME);
 
         setHelpLink("unity-volumemappingsummary.html");
     }
