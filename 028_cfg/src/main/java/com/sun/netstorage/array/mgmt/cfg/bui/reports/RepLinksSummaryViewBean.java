@@ -207,7 +207,7 @@ public class RepLinksSummaryViewBean
                         "se6920ui.bui.gbport.details.subreport.replinks.breadcrumb"); // ptitle
 
                     // Hightlight tab
-                    setSelectedTab(21);
+                    setSelectedTab(TAB_NAME);
 
                     // Set context sensitive help
                     setHelpLink("unity-replicationlinksummary.html");
