@@ -736,7 +736,7 @@ public class SnapshotDetailsViewBean extends SEWizardViewBeanBase
                               "se6920ui.backToDetails",
                               "se6920ui.bui.volume.details.breadcrumb");
                 //highlight from volumes tab
-                setSelectedTab(10);
+                setSelectedTab(TAB_NAME);
             } else {
                 //highlight from snapshots tab
                 setSelectedTab(70);
