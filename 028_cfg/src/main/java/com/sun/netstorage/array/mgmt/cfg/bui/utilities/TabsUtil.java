@@ -397,131 +397,131 @@ public class TabsUtil
 		// under it, if one is stored in the session and it is sticky
 		id = processInputTabId(id,session);
 		
-		// Case labels are literals and must match the TAB_ constants. The key suffix written in
+		// Case labels are the TAB_ constants. The key suffix written in
 		// each case must be the parent's level 1 id, because processInputTabId reads
 		// SUB_TAB_SELECTED_ followed by the clicked top level id. For example, clicking pools (40)
 		// stores "40" under SUB_TAB_SELECTED_0. A later click on tab 0 then reads "40" and, if
 		// sticky, opens the pools page.
 		switch (id){
 		//Level 1 - Level Two Tabs
-		case 0:
+		case TAB_REPORTS_LOGICAL:
 			// A top level case only runs when no sticky sub tab is stored. It records its own id,
 			// and clicking the same tab again parses that id back to 0.
 			clazz = (volumesSummaryViewBeanClass == null) ? volumesSummaryViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.VolumesSummaryViewBean") : volumesSummaryViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "0", Integer.toString(id));
 			break;
-		case 1:
+		case TAB_REPORTS_PHYSICAL:
 			clazz = (initiatorsSummaryViewBeanClass == null) ? initiatorsSummaryViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.InitiatorsSummaryViewBean") : initiatorsSummaryViewBeanClass;	
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "1", Integer.toString(id));
 			break;
-		case 2:
+		case TAB_EXTERNAL:
 			clazz = (externalStorageSummaryViewBeanClass == null) ? externalStorageSummaryViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.ExternalStorageSummaryViewBean") : externalStorageSummaryViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "2", Integer.toString(id));
 			break;
-		case 3:
+		case TAB_JOBS:
 			clazz =(jobsCurrentSummaryViewBeanClass == null) ? jobsCurrentSummaryViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.jobs.JobsCurrentSummaryViewBean") : jobsCurrentSummaryViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "3", Integer.toString(id));
 			break;
-		case 4:
+		case TAB_ADMINISTRATION:
 			clazz =(generalViewBeanClass == null) ? generalViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.admin.GeneralViewBean"): generalViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "4", Integer.toString(id));
 			break;
-		case 10:
+		case TAB_STORAGE_LOGICAL_VOLUMES:
 			clazz =(volumesSummaryViewBeanClass == null) ? volumesSummaryViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.VolumesSummaryViewBean") : volumesSummaryViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "0", Integer.toString(id));
 			break;
-		case 11:
+		case TAB_STORAGE_PHYSICAL_INITIATORS:
 			clazz =(initiatorsSummaryViewBeanClass == null) ? initiatorsSummaryViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.InitiatorsSummaryViewBean") : initiatorsSummaryViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "1", Integer.toString(id));
 			break;	
-		case 12:
+		case TAB_JOBS_CURRENT:
 			clazz = (jobsCurrentSummaryViewBeanClass == null) ? jobsCurrentSummaryViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.jobs.JobsCurrentSummaryViewBean") : jobsCurrentSummaryViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "3", Integer.toString(id));
 			break;
-		case 13:
+		case TAB_ADMINISTRATION_GENERAL_SETTINGS:
 			clazz = (generalViewBeanClass == null) ? generalViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.admin.GeneralViewBean") : generalViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "4", Integer.toString(id));
 			break;
-		case 20:
+		case TAB_STORAGE_LOGICAL_REPSETS:
 			clazz = (repSetsSummaryViewBeanClass == null) ? repSetsSummaryViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.RepSetsSummaryViewBean") : repSetsSummaryViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "0", Integer.toString(id));	 
 			break;
-		case 21:
+		case TAB_STORAGE_PHYSICAL_FCPORTS:
 			clazz = (srcPortsSummaryViewBeanClass == null) ? srcPortsSummaryViewBeanClass =  loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.SRCPortsSummaryViewBean") : srcPortsSummaryViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "1", Integer.toString(id));
 			break;
-		case 22:
+		case TAB_JOBS_HISTORICAL:
 			clazz = (jobsHistoricalSummaryViewBeanClass == null) ? jobsHistoricalSummaryViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.jobs.JobsHistoricalSummaryViewBean") : jobsHistoricalSummaryViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "3", Integer.toString(id));
 			break;
-		case 23:
+		case TAB_ADMINISTRATION_LICENSING:
 			clazz = (featureSummaryViewBeanClass == null) ? featureSummaryViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.admin.FeatureSummaryViewBean") : featureSummaryViewBeanClass; 
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "4", Integer.toString(id));
 			break;	
-		case 30:
+		case TAB_STORAGE_LOGICAL_VDISKS:
 			clazz = (vDisksSummaryViewBeanClass == null) ? vDisksSummaryViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.VDisksSummaryViewBean") : vDisksSummaryViewBeanClass; 
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "0", Integer.toString(id));
 			break;
-		case 31:
+		case TAB_STORAGE_PHYSICAL_ARRAYS:
 			clazz = (arraysSummaryViewBeanClass == null) ? arraysSummaryViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.ArraysSummaryViewBean") : arraysSummaryViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "1", Integer.toString(id));
 			break;
-		case 33:
+		case TAB_ADMINISTRATION_PORT_FILTERING:
 			clazz = (portFilteringViewBeanClass == null) ? portFilteringViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.admin.PortFilteringViewBean") : portFilteringViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "4", Integer.toString(id));
 			break;
 		
-		case 40:
+		case TAB_STORAGE_LOGICAL_POOLS:
 			clazz =(storagePoolsSummaryViewBeanClass == null) ? storagePoolsSummaryViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.StoragePoolsSummaryViewBean") : storagePoolsSummaryViewBeanClass;
 			//Only the pools tab sets the view menu flag; every other tab clears it.
 			viewMenuInPoolSummary = Boolean.TRUE;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "0", Integer.toString(id));
 			break;
-		case 41:
+		case TAB_STORAGE_PHYSICAL_TRAYS:
 			clazz = (traysSummaryViewBeanClass == null) ? traysSummaryViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.TraysSummaryViewBean") : traysSummaryViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "1", Integer.toString(id));
 			break;
 			
-		case 43:
+		case TAB_ADMINISTRATION_NOTIFICATIONS:
 			clazz = (notificationSummaryViewBeanClass == null) ? notificationSummaryViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.admin.NotificationSummaryViewBean") : notificationSummaryViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "4", Integer.toString(id));
 			break;
-		case 50:
+		case TAB_REPORTS_PROFILES:
 			clazz = (profilesSummaryViewBeanClass == null) ? profilesSummaryViewBeanClass =loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.ProfilesSummaryViewBean") : profilesSummaryViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "0", Integer.toString(id)); 
 			break;
-		case 51:
+		case TAB_STORAGE_PHYSICAL_DISKS:
 			clazz = (disksSummaryViewBeanClass == null) ? disksSummaryViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.DisksSummaryViewBean") : disksSummaryViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "1", Integer.toString(id));
 			break;
 			
-		case 60:
+		case TAB_REPORTS_DOMAINS:
 			clazz = (svsdSummaryViewBeanClass == null) ?  svsdSummaryViewBeanClass= loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.SVSDSummaryViewBean") : svsdSummaryViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "0", Integer.toString(id)); 
 			break;
-		case 70:
+		case TAB_STORAGE_LOGICAL_SNAPSHOTS:
 			clazz = snapshotsSummaryViewBeanClass == null ? snapshotsSummaryViewBeanClass = loadClass("com.sun.netstorage.array.mgmt.cfg.bui.reports.SnapshotsSummaryViewBean") : snapshotsSummaryViewBeanClass;
 			//Update the tabs with the correct tab values
 			session.setAttribute(SUB_TAB_SELECTION + "0", Integer.toString(id));		
