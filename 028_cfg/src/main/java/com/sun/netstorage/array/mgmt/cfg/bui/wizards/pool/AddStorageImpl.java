@@ -282,18 +282,18 @@ public class AddStorageImpl extends SEWizardImpl {
         super.finishStep(wizardEvent);
         Trace.methodBegin(this, "finishStep");
 
-        // The case labels are the numeric values of CONFIG_TRAYS, CONFIG_VDISKS and CONFIG_AUTO.
+        // The case labels are CONFIG_TRAYS, CONFIG_VDISKS and CONFIG_AUTO.
         // Any other value submits nothing and still closes the wizard.
         switch (configType) {
-        case 1: {
+        case CONFIG_TRAYS: {
             addTrays();
             break;
         }
-        case 2: {
+        case CONFIG_VDISKS: {
             addVDisks();
             break;
         }
-        case 3: {
+        case CONFIG_AUTO: {
             addAutomaticSize();
             break;
         }
