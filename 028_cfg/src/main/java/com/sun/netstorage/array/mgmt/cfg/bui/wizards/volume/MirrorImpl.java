@@ -542,7 +542,7 @@ public class MirrorImpl extends SEWizardImpl {
 	// Starts true and is cleared by any chosen strategy other than LegacyVolume. If no menu is
 	// chosen it stays true until the check below.
 	all_VLV_Mirror = true;
-	for (int i = 2; i <= 4; i++) {
+	for (int i = 2; i <= NUM_COMPONENTS; i++) {
 	    tmpChild = "Strategy"+i+"Menu";
 	    tmpCreateStrategy = (String)wizardModel.getValue(tmpChild);
 	    if (tmpCreateStrategy != null && !tmpCreateStrategy.equals("se6x20ui.wizards.volume.MirrorPropertiesPage.ComponentMenuOption.Select")) {
@@ -591,7 +591,7 @@ public class MirrorImpl extends SEWizardImpl {
 	int rmIndex = 0;
 	int removedCnt = 0;
 	
-	for (int i = 2; i <= 4; i++) {
+	for (int i = 2; i <= NUM_COMPONENTS; i++) {
 	    tmpChild = "ComponentMenu_"+ i;
 	    tmpComponentName = (String)wizardModel.getValue(tmpChild);
 	    if (tmpComponentName == null) {
