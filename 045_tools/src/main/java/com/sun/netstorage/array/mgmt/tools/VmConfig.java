@@ -294,7 +294,7 @@ public class VmConfig
         throws CIMException, Exception
     {
         boolean persist = true;
-        String password = args[3];
+        String password = args[_MANAGED_PASSWORD];
 
         // This local cop shadows the field, so the cluster path kept in the field is not changed.
         CIMObjectPath cop = new CIMObjectPath("StorEdge_6120Account");
