@@ -3782,7 +3782,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                     // ************
                     // detach
                     // ************
-                    case 2 :
+                    case MSC_DETACH_COMP :
                     {
                         // no detach allowed if the component holds the snap reserve.
                         CIMObjectPath settingAssocPath = new CIMObjectPath(ELEMENT_SETTING_CLASS);
@@ -3888,7 +3888,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                     // ************
                     // mirror fracture
                     // ************
-                    case 3 :
+                    case MSC_FRACTURE_COMP :
                     {
                         // no fracture allowed if the component holds the snap reserve.
                         CIMObjectPath settingAssocPath = new CIMObjectPath(ELEMENT_SETTING_CLASS);
@@ -3950,8 +3950,8 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                     // ************
                     // mirror rejoin (4) / reversed rejoin (5)
                     // ************
-                    case 4 :
-                    case 5 :
+                    case MSC_RESYNC_REPLICA :
+                    case MSC_RESTORE_FROM :
                     {
                         String reverse = new String("no");
 
@@ -3981,7 +3981,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                         affectedElements.add(compPath);
 
                         // a reversed rejoin resilvers the other components
-                        if (operationType == 5) {
+                        if (operationType == MSC_RESTORE_FROM) {
 
                             reverse = "yes";
 
@@ -4016,7 +4016,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                         // this is a resilver, so need to start a resilver job
                         Trace.info(this, METHOD, " Creating job to monitor Mirror Resilver");
                         java.util.Date postTime = new Date(System.currentTimeMillis());
-                        if (operationType == 5) {
+                        if (operationType == MSC_RESTORE_FROM) {
                             // start resilver-all job since this is a rejoin-reversed request
 
                             resilverAllJob = new DspJobVolumeMirrorResilverAll(getSystem(), postTime);
@@ -4055,13 +4055,13 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
 
                 // A rejoin job is removed if the post fails, so it does not wait for a resilver
                 // that never started.
-                if (operationType == 4) {
+                if (operationType == MSC_RESYNC_REPLICA) {
                     // remove job if did not succeed
                     if (!results.requestSucceeded() && resilverJob != null) {
                         resilverJob.kill();
                         resilverJob.deleteJob();
                     }
-                } else if (operationType == 5) {
+                } else if (operationType == MSC_RESTORE_FROM) {
                     // remove job if did not succeed
                     if (!results.requestSucceeded() && resilverAllJob != null) {
                         resilverAllJob.kill();
@@ -4074,7 +4074,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                     String volPage = new String(DspPage.VOL_PAGE + "?" +
                         "samVolume_SetByWwn" + "=" + wwnName);
                     switch(operationType) {
-                    case 2:
+                    case MSC_DETACH_COMP:
                     case 32768:
 
                             // With other components left, only this component is unlinked. With
@@ -4165,14 +4165,14 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                             }
                         break;
 
-                    case 3:
+                    case MSC_FRACTURE_COMP:
                         RequestBroker.getInstance().reloadCachePage(getSystem(), volPage);
 
                         volPage = new String("volume.xml?samVolume_SetByWwn=" + wwnNameMirror);
                         RequestBroker.getInstance().reloadCachePage(getSystem(), volPage);
                         break;
 
-                    case 4:
+                    case MSC_RESYNC_REPLICA:
                         // delete associated based ons
 
                         ModifySunStorEdge_DSPStorageVolume.deleteBasedOns(compPath);
@@ -4180,7 +4180,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                         resilverJob.checkForJobCompletion();
                         break;
 
-                    case 5:
+                    case MSC_RESTORE_FROM:
 
                         ModifySunStorEdge_DSPStorageVolume.deleteBasedOns(compPath);
 
@@ -8492,8 +8492,8 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
 		switch (operation) {
 			// For operations 4 and 5, success means the work continues as a job. The caller
 			// receives 0x1000 and the job path in cimParms[0].
-			case 4:
-			case 5:
+			case MSC_RESYNC_REPLICA:
+			case MSC_RESTORE_FROM:
 				if (results.requestSucceeded()) {
 					request.setResults(new CIMValue(LM_RET_JOBSTART, new CIMDataType(5)));
 
