@@ -6875,7 +6875,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
          */
         switch (operationType) {
 
-        case 2: // detach
+        case CIM_MOD_SYNC_DETACH: // detach
             if ( remoteSync ) {
                 Trace.info( this, METHOD, " Remote Replica Detach" );
                 requestPageNameBuff.append("RRDelete.htm");
@@ -6889,7 +6889,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
             }
             break;
 
-  case 10: // synchronize
+  case CIM_MOD_SYNC_TOSYNC: // synchronize
             if ( remoteSync ) {
                 Trace.info( this, METHOD, " Remote Replica Sync" );
                 requestPageNameBuff.append("RRAttchM.htm");
@@ -6912,7 +6912,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
             }
             break;
 
-        case 11: // asynchronize
+        case CIM_MOD_SYNC_TOASYNC: // asynchronize
             if ( remoteSync ) {
                 Trace.info( this, METHOD, " Remote Replica Async" );
                 requestPageNameBuff.append("RRAttchM.htm");
@@ -6932,7 +6932,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
             }
             break;
 
-        case 32771: // full synchronize
+        case CIM_MOD_SYNC_SYNCFULL: // full synchronize
             if ( remoteSync ) {
                 Trace.info( this, METHOD, " Remote Replica Full Sync" );
                 requestPageNameBuff.append("RRResync.htm");
@@ -6948,7 +6948,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
             }
             break;
 
-         case 32768: // scoreboard
+         case CIM_MOD_SYNC_SCRBRD: // scoreboard
             if ( remoteSync ) {
                 Trace.info( this, METHOD, " Remote Replica Scoreboard" );
                 requestPageNameBuff.append("RRScrbrd.htm");
@@ -6964,7 +6964,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
             }
             break;
 
-        case 32770: // scoreboard fast start
+        case CIM_MOD_SYNC_FASTSTRT: // scoreboard fast start
             if ( remoteSync ) {
                 Trace.info( this, METHOD, " Remote Replica Scoreboard fast start" );
                 requestPageNameBuff.append("RRScrbrd.htm");
@@ -6980,7 +6980,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
             }
             break;
 
-        case 4: // resynchronize
+        case CIM_MOD_SYNC_RESYNC_REPLICA: // resynchronize
             if ( remoteSync ) {
                 Trace.info( this, METHOD, " Remote Replica Resilver" );
                 requestPageNameBuff.append("RRResync.htm");
@@ -6995,7 +6995,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
             }
                 break;
 
-     case 32769: // role reverse
+     case CIM_MOD_SYNC_REVERSE: // role reverse
             if ( remoteSync ) {
                 Trace.info( this, METHOD, " Remote Replica Role Reverse" );
                 requestPageNameBuff.append("RRRevers.htm");
@@ -7010,7 +7010,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
             }
         break;
 
-     case 5: // restore from replica (PIT rollback)
+     case CIM_MOD_SYNC_RESTORE_FROM_REPLICA: // restore from replica (PIT rollback)
             if ( remoteSync ) {
                 Trace.error(this, METHOD, " Invalid operation type: "+
                     operationType);
