@@ -7107,10 +7107,10 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
 
         String priorityString =  new String("medium");
         switch(priority) {
-        case 192: // low;
+        case CIM_PRIORITY_LOW: // low;
             priorityString =  new String("low");
             break;
-        case 64: // high
+        case CIM_PRIORITY_HIGH: // high
             priorityString =  new String("high");
         }
 
@@ -7241,7 +7241,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
 	String snapCompWwn = new String();
 	// Default of 128 is used only if no goal is read; both branches below overwrite it from the
 	// goal.
-	int resilverPriority = 128;
+	int resilverPriority = CIM_PRIORITY_MEDIUM;
 	boolean vlvMode = false;
 
 	// We have to process the parms and gather the objects;
