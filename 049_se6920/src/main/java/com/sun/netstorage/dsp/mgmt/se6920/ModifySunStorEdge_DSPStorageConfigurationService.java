@@ -4790,7 +4790,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                     groupWwn = (String)vgrpWwn.get(0);
 
                     // asynchronous mode with a queue: get or create the GAL (Global Async Log)
-                    if (copyType == 2 && queuePath != null) {
+                    if (copyType == ARR_ASYNC && queuePath != null) {
 
                         Trace.info(this, METHOD, " Checking for GAL (Global Async Log)");
 
@@ -4921,7 +4921,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
 
                         // An asynchronous repset leaving its group is then switched to synchronous
                         // (mode 3) with a second modify.
-                        if (results.requestSucceeded() && copyType == 2) {
+                        if (results.requestSucceeded() && copyType == ARR_ASYNC) {
                             // an asynchronous repset is moved to synchronous mode after leaving the group
                             Trace.info(this, METHOD, "Removing from grp succeed. Moving to sync");
 
@@ -4934,7 +4934,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                                 null,                // groupName
                                 setIndex,            // setIndx
                                 params,
-                                3,                   // copy mode
+                                ARR_SYNC,            // copy mode
                                 bitMapPath,
                                 repSetQueuePath,
                                 invokeRequest,
@@ -6900,7 +6900,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
 		buildAttachRemoteReplicaParms(localVolName, localWwnName,
 		    volSize, remWwn, groupWwn, groupName, setIndex, repSetParams,
 		    logPath, queuePath, nvPairs, autoSync, true, false,
-		    false, 3);
+		    false, ARR_SYNC);
             } else {
                 Trace.error(this, METHOD, " Invalid operation type: "+
                     operationType);
@@ -6921,7 +6921,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
 		buildAttachRemoteReplicaParms(localVolName, localWwnName,
 		    volSize, remWwn, groupWwn, groupName, setIndex, repSetParams,
 		    logPath, queuePath, nvPairs, autoSync, true, false,
-		    false, 2);
+		    false, ARR_ASYNC);
             } else {
                 Trace.error(this, METHOD, " Invalid operation type: "+
                     operationType);
@@ -8848,7 +8848,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
 		// Mode 2 is posted to the asynchronous attach page; every other mode is posted to the
 		// synchronous one.
 		String page = new String("RRAttchS.htm"); // synchronous is default
-		if (copyType == 2)
+		if (copyType == ARR_ASYNC)
 		{
 			page = new String("RRAttchA.htm");
 		}
@@ -8915,7 +8915,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
 			Trace
 					.info(this, METHOD,
 							"Changing to delete queue and mode = SYNC");
-			copyType = 3;
+			copyType = ARR_SYNC;
 		}
 		boolean toCreateGal = false;
 		// A group queue (GAL) can only be created for a set in a group, and only when the queue is
@@ -9236,7 +9236,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
 		// The queue fields are read only when a ReplicationQueue association exists or the
 		// requested mode is 2 (asynchronous); otherwise QSize, QBlocks and the rest are posted
 		// empty or zero.
-		if (repQueue != null || copyType == 2)
+		if (repQueue != null || copyType == ARR_ASYNC)
 		{
 			// qsize: a non-zero size below 16777216 is raised to 16777216
 			CIMValue qSizeValue = params.getProperty("QueueSize").getValue();
@@ -11654,7 +11654,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
             // A GAL is created only when no queue association exists at all, and only for mode 2.
             // An empty array that is not null counts as an existing association. The queuePath
             // argument is not used.
-            if ((queueAssocPaths == null) && (modeType == 2)) {
+            if ((queueAssocPaths == null) && (modeType == ARR_ASYNC)) {
                 Trace.info(this, METHOD, "Need to create a GAL");
                 ret = true;
             }
