@@ -1226,7 +1226,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                     Vector snapParams = new Vector();
 
                     // different for mirrors:
-                    if (objType == 2) {
+                    if (objType == VOL_OBJTYP_MIRROR) {
                         // mirror
                         try {
                             buildMirrorModifyParms(invokeRequest, inParams, tokens, extendVolume, compWwn, poolSet, snapParams);
@@ -1255,7 +1255,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
 
                         String volPage = new String("volumes.xml");
 
-                        if (objType == 2 ) {
+                        if (objType == VOL_OBJTYP_MIRROR ) {
                             RequestBroker.getInstance().reloadCachePage(getSystem(), volPage);
                         }
                         else {
@@ -3128,7 +3128,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                 // For a mirror, the snapshot reserve lives on its SnapshotComponent, so that
                 // component's path replaces the volume path from here on. The mirror path is kept
                 // so the mirror can be refreshed too.
-                if ((type).intValue() == 2) {
+                if ((type).intValue() == VOL_OBJTYP_MIRROR) {
                     // use the snapshot component of the mirror:
                     Vector compPaths = new Vector();
 
@@ -3375,7 +3375,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                     // clash returns 4116.
                     if (exstMirror != null) {
                         int objType = ((UnsignedInt16)exstMirror.getProperty("ObjectType").getValue().getValue()).intValue();
-                        if (objType == 2) {
+                        if (objType == VOL_OBJTYP_MIRROR) {
                             Trace.error(this, METHOD, "A mirror with this name already exists.");
                             invokeRequest.setResults(new CIMValue(new Integer(4116), new CIMDataType(5)));
                             return true;
@@ -7033,7 +7033,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
 		        int objType = ((UnsignedInt16)volInstance.getProperty("ObjectType").getValue().getValue()).intValue();
 		        // Rollback is refused when the base volume's ObjectType is 2, which is a mirror;
 		        // the base volume is added to affected elements only in the other case.
-		        if (objType == 2) {
+		        if (objType == VOL_OBJTYP_MIRROR) {
 		            Trace.error(this, METHOD, " Invalid operation type: "+
                             operationType + "on mirror volume.");
 		            DSPException tmpe = new DSPException("CIM_ERR_INVALID_PARAMETER",
@@ -7424,7 +7424,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
 		    ((UnsignedInt16) candidateVol.getProperty(
 			"ObjectType").getValue().getValue()).
 			intValue();
-		if (objType != 0) {
+		if (objType != VOL_OBJTYP_VOL) {
 		    Trace.error(this, METHOD,
 			" Can not add a component that is " +
 				"a snap, mirror, or mirror component ");
