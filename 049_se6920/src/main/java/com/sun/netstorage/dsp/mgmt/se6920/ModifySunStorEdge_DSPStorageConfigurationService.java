@@ -4443,7 +4443,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                     // empty results, used only for the success check below
                     results = new DspResults();
                 }
-                else if (calcVLVCount() >= 128) {
+                else if (calcVLVCount() >= MAX_VLV_COUNT) {
                     Trace.error(this, METHOD, " Cannot create more then 128 virtualized legacy volumes.");
                     outParams[1] = new CIMArgument("TheVolume", null);
                     invokeRequest.setResults(new CIMValue(new Integer(4118), new CIMDataType(5)));
