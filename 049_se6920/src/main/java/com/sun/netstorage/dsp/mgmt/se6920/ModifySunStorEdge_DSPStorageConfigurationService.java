@@ -1384,7 +1384,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                             UnsignedInt16 state = (UnsignedInt16)syncComps[y].getProperty("SyncState").getValue().getValue();
                             // SyncState 13 is treated as fractured; a mirror with any fractured
                             // component cannot be deleted.
-                            if (state.intValue() == 13) {
+                            if (state.intValue() == CIM_MOD_SYNC_FRACTURED) {
                                 Trace.error(this, METHOD, " Can not delete a mirror with fractured components ");
                                 CIMException tmpe = new CIMException("CIM_ERR_INVALID_PARAMETER");
                                 tmpe.setDescription("Mirror has fractured components");
