@@ -2455,7 +2455,7 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                         if (readAheadInt.intValue() < 6)
                             readAheadMode = true;
 
-                        int raidLevel = 0;
+                        int raidLevel = CIM_LUN_RAID_LEVEL_0;
                         boolean hotSpare = false;
 
                         // DataRedundancy and PackageRedundancy select the RAID level and hot
@@ -2463,25 +2463,25 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                         if (dataRedundancy == 1) {
                             if (redundantSpindle == 0) {
                                 hotSpare = false;
-                                raidLevel = 0;
+                                raidLevel = CIM_LUN_RAID_LEVEL_0;
                             }
                             else if (redundantSpindle == 1) {
                                 hotSpare = false;
-                                raidLevel = 5;
+                                raidLevel = CIM_LUN_RAID_LEVEL_5;
                             }
                             else if (redundantSpindle == 2) {
                                 hotSpare = true;
-                                raidLevel = 5;
+                                raidLevel = CIM_LUN_RAID_LEVEL_5;
                             }
                         }
                         else if (dataRedundancy == 2) {
                             if (redundantSpindle == 1) {
                                 hotSpare = false;
-                                raidLevel = 1;
+                                raidLevel = CIM_LUN_RAID_LEVEL_1;
                             }
                             else if (redundantSpindle == 2) {
                                 hotSpare = true;
-                                raidLevel = 1;
+                                raidLevel = CIM_LUN_RAID_LEVEL_1;
                             }
                         }
 
