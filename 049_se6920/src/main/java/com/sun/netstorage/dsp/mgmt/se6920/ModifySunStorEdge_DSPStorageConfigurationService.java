@@ -2423,31 +2423,31 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
                         switch (arrayType.intValue()) {
                         case 0:
                         case 1:
-                            intArrayType = 2;
+                            intArrayType = ARRAY_TYPE_EXACT_MATCH_CAPACITY;
                             break;
 
                         case 2:
                         case 3:
-                            intArrayType = 5;
+                            intArrayType = ARRAY_TYPE_BEST_MATCH_CAPACITY;
                             break;
 
                         case 4:
                         case 5:
-                            intArrayType = 3;
+                            intArrayType = ARRAY_TYPE_BEST_MATCH_IOPS;
                             break;
 
                         case 6:
                         case 7:
-                            intArrayType = 0;
+                            intArrayType = ARRAY_TYPE_EXACT_MATCH_IOPS;
                             break;
 
                         case 8:
                         case 9:
-                            intArrayType = 4;
+                            intArrayType = ARRAY_TYPE_BEST_MATCH_BANDWIDTH;
                             break;
 
                         default:
-                            intArrayType = 1;
+                            intArrayType = ARRAY_TYPE_EXACT_MATCH_BANDWIDTH;
                             break;
                         }
 
