@@ -155,8 +155,8 @@ public class EmailNotificationsCLICommand extends AbstractCommand {
                 for (i = 0; i < numContracts; i++) {
                     // Locales are localized before sorting so that the locale column sorts on its
                     // displayed text.
-                    contractsTable[i][5] = Localization.getString(
-                                   NOTIFICATION_BUNDLE, contractsTable[i][5]);
+                    contractsTable[i][LOCALE_COLUMN] = Localization.getString(
+                                   NOTIFICATION_BUNDLE, contractsTable[i][LOCALE_COLUMN]);
                 }
                 // sort table before localizing severities
                 Arrays.sort(contractsTable, new TextColumnComparator(sortCol));
@@ -164,22 +164,22 @@ public class EmailNotificationsCLICommand extends AbstractCommand {
                 for (i = 0; i < numContracts; i++) {
                     // Severities are localized only after the sort, so ordering follows the raw
                     // severity values rather than the translated words.
-                    contractsTable[i][1]
+                    contractsTable[i][LEVEL_COLUMN]
                               = Localization.getString(NOTIFICATION_BUNDLE,
-                            Utils.mapSeverityToToken(contractsTable[i][1]));
+                            Utils.mapSeverityToToken(contractsTable[i][LEVEL_COLUMN]));
                 }
                 // localize the pager field
                 for (i = 0; i < numContracts; i++) {
-                    contractsTable[i][2]
+                    contractsTable[i][PAGER_COLUMN]
                               = Localization.getString(NOTIFICATION_BUNDLE,
-                                     getPager(contractsTable[i][2]));
+                                     getPager(contractsTable[i][PAGER_COLUMN]));
                 }
                 // ensure time is in appropriate units
                 for (i = 0; i < numContracts; i++) {
                     // Period conversion also runs after the sort, so the time column sorts on the
                     // raw minute strings.
-                    contractsTable[i][4]
-                              = getPeriod(contractsTable[i][4]);
+                    contractsTable[i][TIME_COLUMN]
+                              = getPeriod(contractsTable[i][TIME_COLUMN]);
                 }
             } else {
                 // An empty result is turned into null so that one check below prints the "no
