@@ -365,7 +365,7 @@ public class Email extends HttpServlet {
 
 	// Localize the locale column of each row
 	for ( int i = 0; i < emailCommand.count(); i++ ) {
-	  contracts[i][5] = Localization.getString( BUNDLE, ( contracts[i][5] ).toLowerCase() );
+	  contracts[i][LOCALE_COLUMN] = Localization.getString( BUNDLE, ( contracts[i][LOCALE_COLUMN] ).toLowerCase() );
 	}
 
         // Sort the array depending on the column ID
