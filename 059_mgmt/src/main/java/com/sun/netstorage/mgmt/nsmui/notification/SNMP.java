@@ -246,13 +246,13 @@ public class SNMP extends HttpServlet {
 
         // translate all Locale names at this point
         for (int i = 0; i < snmpCommand.count(); i++) {
-            contracts[i][4] = Localization.getString(BUNDLE, 
-                contracts[i][4].toLowerCase());
+            contracts[i][LOCALE_COLUMN] = Localization.getString(BUNDLE, 
+                contracts[i][LOCALE_COLUMN].toLowerCase());
         }
         
         // Sorting code, updates contracts' order.
         // if the column is numeric we need to compare entries numerically.
-        if (Math.abs(ti.sortColumn) - 1 == 3) {     // this is the port column
+        if (Math.abs(ti.sortColumn) - 1 == PORT_COLUMN) {     // this is the port column
             Arrays.sort(contracts, new NumericColumnComparator(sortColumn));
         } else {
             // Otherwise compare entries as text.
