@@ -578,7 +578,7 @@ public abstract class UIMastHeadViewBeanBase
                     Task task = (Task)app.tasks.get(j);
                     if (task.name.equals(subTabKey)) {
                         //found subTab
-                        CCNavNode sub = (CCNavNode)tabsModel.getNodeById(index*100+subIndex);
+                        CCNavNode sub = (CCNavNode)tabsModel.getNodeById(index*MAX_TAB_NUMBER+subIndex);
                         tabsModel.setSelectedNode(sub);
                         
                         for (int k=0; k < task.subTasks.size(); k++) {
@@ -590,7 +590,7 @@ public abstract class UIMastHeadViewBeanBase
                             SubTask subTask = (SubTask)task.subTasks.get(k);
                             if (subTask.name.equals(thirdTabKey)) {
                                 //found thirdTab
-                                CCNavNode third = (CCNavNode)tabsModel.getNodeById(index*100*100+subIndex*100+thirdIndex);
+                                CCNavNode third = (CCNavNode)tabsModel.getNodeById(index*MAX_TAB_NUMBER*MAX_TAB_NUMBER+subIndex*MAX_TAB_NUMBER+thirdIndex);
                                 tabsModel.setSelectedNode(third);
                                 break;
                             } 
@@ -1277,7 +1277,7 @@ public abstract class UIMastHeadViewBeanBase
             for (int j = 0; j < app.tasks.size(); j++) {
                 int subIndex = j + 1;
                 Task task = (Task)app.tasks.get(j);
-                CCNavNode sub = new CCNavNode(index*100+subIndex, tab, 
+                CCNavNode sub = new CCNavNode(index*MAX_TAB_NUMBER+subIndex, tab, 
                                 task.name, task.name, task.name);
                 
                 // The physical and logical storage-element lists are static and filled only once.
@@ -1299,7 +1299,7 @@ public abstract class UIMastHeadViewBeanBase
                                 ((SubTask)task.subTasks.get(kk)).name;
                             String keyNumber = 
                                 new Integer(
-                                index*100*100+subIndex*100+thirdIndex).toString();
+                                index*MAX_TAB_NUMBER*MAX_TAB_NUMBER+subIndex*MAX_TAB_NUMBER+thirdIndex).toString();
                             options.add(storageName, keyNumber);
                         }
                         physicalStorageElements = options;
@@ -1316,7 +1316,7 @@ public abstract class UIMastHeadViewBeanBase
                                 ((SubTask)task.subTasks.get(kk)).name;
                             String keyNumber = 
                                 new Integer(
-                                index*100*100+subIndex*100+thirdIndex).toString();
+                                index*MAX_TAB_NUMBER*MAX_TAB_NUMBER+subIndex*MAX_TAB_NUMBER+thirdIndex).toString();
                             options.add(storageName, keyNumber);
                         }
                         logicalStorageElements = options;
@@ -1329,7 +1329,7 @@ public abstract class UIMastHeadViewBeanBase
                         SubTask subTask = (SubTask)task.subTasks.get(k);
                         // The node is attached to its parent through the constructor, so the
                         // returned reference is not kept.
-                        new CCNavNode(index*100*100+subIndex*100+thirdIndex, 
+                        new CCNavNode(index*MAX_TAB_NUMBER*MAX_TAB_NUMBER+subIndex*MAX_TAB_NUMBER+thirdIndex, 
                                 sub, subTask.name, subTask.name, subTask.name);
                     }
 
