@@ -90,18 +90,18 @@ public class FCPort_BASE extends NetworkPort {
 
     static {
         // Keys are decimal strings. For example, 12 maps to "F/NL", and 13 maps to "Nx".
-        PortTypeMap.put(String.valueOf(0), "Unknown");
-        PortTypeMap.put(String.valueOf(1), "Other");
-        PortTypeMap.put(String.valueOf(10), "N");
-        PortTypeMap.put(String.valueOf(11), "NL");
-        PortTypeMap.put(String.valueOf(12), "F/NL");
-        PortTypeMap.put(String.valueOf(13), "Nx");
-        PortTypeMap.put(String.valueOf(14), "E");
-        PortTypeMap.put(String.valueOf(15), "F");
-        PortTypeMap.put(String.valueOf(16), "FL");
+        PortTypeMap.put(String.valueOf(PORTTYPE_Unknown), "Unknown");
+        PortTypeMap.put(String.valueOf(PORTTYPE_Other), "Other");
+        PortTypeMap.put(String.valueOf(PORTTYPE_N), "N");
+        PortTypeMap.put(String.valueOf(PORTTYPE_NL), "NL");
+        PortTypeMap.put(String.valueOf(PORTTYPE_FNL), "F/NL");
+        PortTypeMap.put(String.valueOf(PORTTYPE_Nx), "Nx");
+        PortTypeMap.put(String.valueOf(PORTTYPE_E), "E");
+        PortTypeMap.put(String.valueOf(PORTTYPE_F), "F");
+        PortTypeMap.put(String.valueOf(PORTTYPE_FL), "FL");
         // This key is the literal text "16000.."; portTypeKey maps a code of 16000 or more onto it.
         PortTypeMap.put(String.valueOf(16000) + "..", "Vendor Reserved");
-        PortTypeMap.put(String.valueOf(17), "B");
+        PortTypeMap.put(String.valueOf(PORTTYPE_B), "B");
    }
     public void setPortType(Integer PortType) throws DelphiException {
         // enumeration property check:
