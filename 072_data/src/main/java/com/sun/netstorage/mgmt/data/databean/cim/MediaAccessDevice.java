@@ -53,27 +53,27 @@ public class MediaAccessDevice extends LogicalDevice {
     static {
         // Keys are stored as strings, so lookups must also use strings. For example, Integer 10
         // becomes the key "10", and looking up the Integer itself would never match.
-        CapabilitiesMap.put(new Integer(0).toString(),"Unknown");
-        CapabilitiesMap.put(new Integer(1).toString(),"Other");
-        CapabilitiesMap.put(new Integer(10).toString(),"SMART Notification");
-        CapabilitiesMap.put(new Integer(11).toString(),"Supports Dual Sided Media");
-        CapabilitiesMap.put(new Integer(12).toString(),"Predismount Eject Not Required");
-        CapabilitiesMap.put(new Integer(2).toString(),"Sequential Access");
-        CapabilitiesMap.put(new Integer(3).toString(),"Random Access");
-        CapabilitiesMap.put(new Integer(4).toString(),"Supports Writing");
-        CapabilitiesMap.put(new Integer(5).toString(),"Encryption");
-        CapabilitiesMap.put(new Integer(6).toString(),"Compression");
-        CapabilitiesMap.put(new Integer(7).toString(),"Supports Removeable Media");
-        CapabilitiesMap.put(new Integer(8).toString(),"Manual Cleaning");
-        CapabilitiesMap.put(new Integer(9).toString(),"Automatic Cleaning");
+        CapabilitiesMap.put(new Integer(CAPABILITIES_Unknown).toString(),"Unknown");
+        CapabilitiesMap.put(new Integer(CAPABILITIES_Other).toString(),"Other");
+        CapabilitiesMap.put(new Integer(CAPABILITIES_SMARTNotification).toString(),"SMART Notification");
+        CapabilitiesMap.put(new Integer(CAPABILITIES_SupportsDualSidedMedia).toString(),"Supports Dual Sided Media");
+        CapabilitiesMap.put(new Integer(CAPABILITIES_PredismountEjectNotRequired).toString(),"Predismount Eject Not Required");
+        CapabilitiesMap.put(new Integer(CAPABILITIES_SequentialAccess).toString(),"Sequential Access");
+        CapabilitiesMap.put(new Integer(CAPABILITIES_RandomAccess).toString(),"Random Access");
+        CapabilitiesMap.put(new Integer(CAPABILITIES_SupportsWriting).toString(),"Supports Writing");
+        CapabilitiesMap.put(new Integer(CAPABILITIES_Encryption).toString(),"Encryption");
+        CapabilitiesMap.put(new Integer(CAPABILITIES_Compression).toString(),"Compression");
+        CapabilitiesMap.put(new Integer(CAPABILITIES_SupportsRemoveableMedia).toString(),"Supports Removeable Media");
+        CapabilitiesMap.put(new Integer(CAPABILITIES_ManualCleaning).toString(),"Manual Cleaning");
+        CapabilitiesMap.put(new Integer(CAPABILITIES_AutomaticCleaning).toString(),"Automatic Cleaning");
 
-        SecurityMap.put(new Integer(1).toString(),"Other");
-        SecurityMap.put(new Integer(2).toString(),"Unknown");
-        SecurityMap.put(new Integer(3).toString(),"None");
-        SecurityMap.put(new Integer(4).toString(),"Read Only");
-        SecurityMap.put(new Integer(5).toString(),"Locked Out");
-        SecurityMap.put(new Integer(6).toString(),"Boot Bypass");
-        SecurityMap.put(new Integer(7).toString(),"Boot Bypass and Read Only");
+        SecurityMap.put(new Integer(SECURITY_Other).toString(),"Other");
+        SecurityMap.put(new Integer(SECURITY_Unknown).toString(),"Unknown");
+        SecurityMap.put(new Integer(SECURITY_None).toString(),"None");
+        SecurityMap.put(new Integer(SECURITY_ReadOnly).toString(),"Read Only");
+        SecurityMap.put(new Integer(SECURITY_LockedOut).toString(),"Locked Out");
+        SecurityMap.put(new Integer(SECURITY_BootBypass).toString(),"Boot Bypass");
+        SecurityMap.put(new Integer(SECURITY_BootBypassandReadOnly).toString(),"Boot Bypass and Read Only");
 
     }
 
