@@ -23,11 +23,11 @@ public class MonitorResolution extends Setting {
     public static final int SCANMODE_InterlacedOperation = 5;
 
     static {
-        ScanModeMap.put(new Integer(1).toString(),"Other");
-        ScanModeMap.put(new Integer(2).toString(),"Unknown");
-        ScanModeMap.put(new Integer(3).toString(),"Not Supported");
-        ScanModeMap.put(new Integer(4).toString(),"Non-Interlaced Operation");
-        ScanModeMap.put(new Integer(5).toString(),"Interlaced Operation");
+        ScanModeMap.put(new Integer(SCANMODE_Other).toString(),"Other");
+        ScanModeMap.put(new Integer(SCANMODE_Unknown).toString(),"Unknown");
+        ScanModeMap.put(new Integer(SCANMODE_NotSupported).toString(),"Not Supported");
+        ScanModeMap.put(new Integer(SCANMODE_Non_InterlacedOperation).toString(),"Non-Interlaced Operation");
+        ScanModeMap.put(new Integer(SCANMODE_InterlacedOperation).toString(),"Interlaced Operation");
 
     }
 
