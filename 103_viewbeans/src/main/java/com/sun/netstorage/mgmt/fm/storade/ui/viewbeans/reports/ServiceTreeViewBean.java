@@ -346,7 +346,8 @@ public class ServiceTreeViewBean
 				for (k = 0; k < task.subTasks.size(); k++) {
 					SubTask subTask = (SubTask)task.subTasks.get(k);
 					CCNavNode nnn =
-						new CCNavNode((i + 1) * 100 * 100 + j * 100 + k,
+						new CCNavNode((i + 1) * MAX_SERVICE_NUMBER * MAX_SERVICE_NUMBER
+								+ j * MAX_SERVICE_NUMBER + k,
 									  subTask.name, null, null);
 					if (subTask.navMap != null) {
 						nnn.setOnClick(
@@ -374,7 +375,8 @@ public class ServiceTreeViewBean
 							nnn, subTask.useContext,
 							subTask.navMap.defaultTarget,
 							result,
-							(i + 1) * 100 * 100 * 100 + j * 100 * 100 + k * 100,
+							(i + 1) * MAX_SERVICE_NUMBER * MAX_SERVICE_NUMBER * MAX_SERVICE_NUMBER
+								+ j * MAX_SERVICE_NUMBER * MAX_SERVICE_NUMBER + k * MAX_SERVICE_NUMBER,
 							getBoolean(subTask.checkPassword)
 								|| getBoolean(task.checkPassword)
 								|| getBoolean(app.checkPassword));
@@ -395,7 +397,8 @@ public class ServiceTreeViewBean
 						nn, task.useContext,
 						task.navMap.defaultTarget,
 						result,
-						(i + 1) * 100 * 100 + j * 100 + k,
+						(i + 1) * MAX_SERVICE_NUMBER * MAX_SERVICE_NUMBER
+							+ j * MAX_SERVICE_NUMBER + k,
 						getBoolean(task.checkPassword)
 							|| getBoolean(app.checkPassword));
 					nn.setNotClickable(true);
@@ -413,7 +416,7 @@ public class ServiceTreeViewBean
 					n, app.useContext,
 					app.navMap.defaultTarget,
 					result,
-					(i + 1) * 100 + j,
+					(i + 1) * MAX_SERVICE_NUMBER + j,
 					getBoolean(app.checkPassword));
 				n.setNotClickable(true);
 				n.setExpanded(false);
@@ -566,7 +569,7 @@ public class ServiceTreeViewBean
 								if (fruType.equals(type2)) {
 
 									CCNavNode nn =
-										new CCNavNode(startNum * 100 + startNum2,
+										new CCNavNode(startNum * MAX_SERVICE_NUMBER + startNum2,
 													  name2, null, null, false);
 									startNum2 ++;
 									nn.setValue(name2);
@@ -607,7 +610,7 @@ public class ServiceTreeViewBean
 								}
 								if (fruType.equals(type2)) {
 									CCNavNode nn =
-										new CCNavNode(startNum * 100 + startNum2,
+										new CCNavNode(startNum * MAX_SERVICE_NUMBER + startNum2,
 													  name2, null, null, false);
 									startNum2 ++;
 									nn.setOnClick(
@@ -650,7 +653,7 @@ public class ServiceTreeViewBean
 									}
 
 									CCNavNode nn =
-										new CCNavNode(startNum * 100 + startNum2,
+										new CCNavNode(startNum * MAX_SERVICE_NUMBER + startNum2,
 													  name2, null, null, false);
 									nn.setValue(name2);
 									startNum2 ++;
