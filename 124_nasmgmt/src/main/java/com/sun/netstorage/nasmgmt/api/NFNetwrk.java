@@ -317,7 +317,7 @@ public class NFNetwrk {
             return SL_LOCAL_FILE_FAIL;
         if (sl_local_enable == 1 && (sl_local_archives <= 0 || sl_local_archives > MAX_LOCAL_ARCHIVES))
             return SL_LOCAL_ARCHIVES_FAIL;
-        if (sl_local_enable == 1 && (sl_local_archivesize > 999999 || sl_local_archivesize < 1))
+        if (sl_local_enable == 1 && (sl_local_archivesize > MAX_LOCAL_ARCHIVESIZE || sl_local_archivesize < 1))
             return SL_LOCAL_ARCHIVESIZE_FAIL;
         return c_s.NISSetLogConfigVal(sl_enable, sl_host, sl_fac, sl_levels, sl_local_enable,
                    sl_local_file, sl_local_archives, sl_local_archivesize);
@@ -372,7 +372,7 @@ public class NFNetwrk {
             return SL_LOCAL_FILE_FAIL;
         if (dat.sl_local_enable == 1 && (dat.sl_local_archives <= 0 || dat.sl_local_archives > MAX_LOCAL_ARCHIVES))
             return SL_LOCAL_ARCHIVES_FAIL;
-        if (dat.sl_local_enable == 1 && (dat.sl_local_archivesize > 999999 || dat.sl_local_archivesize < 1))
+        if (dat.sl_local_enable == 1 && (dat.sl_local_archivesize > MAX_LOCAL_ARCHIVESIZE || dat.sl_local_archivesize < 1))
             return SL_LOCAL_ARCHIVESIZE_FAIL;
 
         return c_s.nisSetAllData(dat);
