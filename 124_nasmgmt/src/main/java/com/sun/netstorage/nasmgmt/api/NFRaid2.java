@@ -46,7 +46,7 @@ public class NFRaid2 {
 	//--------------------------------------------------------------------------
 	public static class FreeExtentId
 	{
-		public char[] symbol_ref = new char[20];
+		public char[] symbol_ref = new char[FE_SZ_SYMBOL_REF];
 	}
 
 	public static final int FE_MAX_FREE_EXTENTS = 16;
