@@ -107,7 +107,7 @@ public class MonSNMPPanel extends NFGContentPanel
         m_ContactInfoTFld = new NFLimitTextField(32, 25);
         m_ContactInfoLbl =  new NFLabel(Globalizer.res.getString("Mon_SNMP_CONTACT"));
 
-        m_LocationTFld = new NFLimitTextField(32, 25);
+        m_LocationTFld = new NFLimitTextField(MAX_LOCATION_LEN, 25);
         m_LocationLbl =  new NFLabel(Globalizer.res.getString("Mon_SNMP_LOCATION"));
 
         NFGDefaultPanel fields = new NFGDefaultPanel(
