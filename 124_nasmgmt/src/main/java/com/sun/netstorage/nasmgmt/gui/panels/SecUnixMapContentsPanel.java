@@ -766,16 +766,16 @@ public class SecUnixMapContentsPanel extends TablePanel {
           StringBuffer sbSlashUserAcct = new StringBuffer();
           // An empty domain gives just the account name, which getResult() parses back with no
           // backslash.
-          if (0 != fields[3].toString().length()) { // has a domain name
-            sbSlashUserAcct.append(fields[3].toString());
+          if (0 != fields[COL_WIN_DOMAIN].toString().length()) { // has a domain name
+            sbSlashUserAcct.append(fields[COL_WIN_DOMAIN].toString());
             sbSlashUserAcct.append('\\');   // Append a slash
           }
-          sbSlashUserAcct.append(fields[2].toString());
+          sbSlashUserAcct.append(fields[COL_WIN_USER].toString());
 
           m_WinDomainTfl.setText(sbSlashUserAcct.toString());
-          m_UnixNameTfl.setText(fields[0].toString());
-          m_UnixUidTfl.setText(fields[1].toString());
-          m_WinRidTfl.setText(fields[4].toString());
+          m_UnixNameTfl.setText(fields[COL_UNIX_NAME].toString());
+          m_UnixUidTfl.setText(fields[COL_UNIX_UID].toString());
+          m_WinRidTfl.setText(fields[COL_WIN_RID].toString());
         } catch (Exception e) {
           PLog.getLog().write("Caught exception: " +
                               e.getMessage(),
