@@ -369,7 +369,7 @@ public class VolConfSegmentsPanel extends SelectPanel
 	private void addSegmentRow (LunMgr.PrtInf segment) {
 		// The array has one entry per column, in the COL_*_IDX order. The segment object itself is
 		// stored so that rows can later be matched by equals.
-		Object [] icons_data = new Object [4];
+		Object [] icons_data = new Object [COL_HWM];
 		icons_data [COL_ICON_IDX] = ResIcon.getIconRes (95);
 		icons_data [COL_SEG_IDX] = segment;
 		icons_data [COL_DISK_IDX] = new String (segment.m_sDiskName);
