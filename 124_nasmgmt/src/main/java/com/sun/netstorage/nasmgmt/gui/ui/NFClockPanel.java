@@ -285,7 +285,7 @@ public class NFClockPanel extends JLabel implements IUiConst,
 
     public void setTimeZone (TimeZone tz, Calendar calendar) {
         // The time-of-day argument is the milliseconds since midnight.
-        int gmtbias = tz.getOffset (calendar.get(calendar.ERA), calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH), calendar.get(calendar.DAY_OF_WEEK), ((calendar.get(calendar.HOUR_OF_DAY) * 60 + calendar.get(calendar.MINUTE)) * 60 + calendar.get(calendar.SECOND)) * 1000 + calendar.get(calendar.MILLISECOND));
+        int gmtbias = tz.getOffset (calendar.get(calendar.ERA), calendar.get(calendar.YEAR), calendar.get(calendar.MONTH), calendar.get(calendar.DAY_OF_MONTH), calendar.get(calendar.DAY_OF_WEEK), ((calendar.get(calendar.HOUR_OF_DAY) * MINUTES_IN_HOUR + calendar.get(calendar.MINUTE)) * SECONDS_IN_MINUTE + calendar.get(calendar.SECOND)) * 1000 + calendar.get(calendar.MILLISECOND));
         // getOffset returns milliseconds, so dividing by 60000 gives minutes, e.g. 3600000 becomes
         // 60.
         setTimeZone (gmtbias/60000);
@@ -404,7 +404,7 @@ public class NFClockPanel extends JLabel implements IUiConst,
     void updateHourHand () {
         // One turn per 43200 s (12 h): angle = ts * pi / 21600. The timezone minutes are
         // multiplied by 60 to make seconds.
-        hourHandxfm = AffineTransform.getRotateInstance (hourAngle (time + offset + (timezone * 60)));
+        hourHandxfm = AffineTransform.getRotateInstance (hourAngle (time + offset + (timezone * SECONDS_IN_MINUTE)));
         hourHandxfm.preConcatenate (xfm);
         hourHand = _hourHandset.createTransformedShape (hourHandxfm);
     }
@@ -412,7 +412,7 @@ public class NFClockPanel extends JLabel implements IUiConst,
 
     void updateMinuteHand () {
         // One turn per 3600 s: angle = ts * pi / 1800.
-        minuteHandxfm = AffineTransform.getRotateInstance (minuteAngle (time + offset + (timezone * 60)));
+        minuteHandxfm = AffineTransform.getRotateInstance (minuteAngle (time + offset + (timezone * SECONDS_IN_MINUTE)));
         minuteHandxfm.preConcatenate (xfm);
         minuteHand = _minuteHandset.createTransformedShape (minuteHandxfm);
     }
