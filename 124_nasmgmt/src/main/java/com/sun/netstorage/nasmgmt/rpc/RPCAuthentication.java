@@ -24,8 +24,8 @@ public class RPCAuthentication {
 
     private int m_type;
 
-    private byte[] m_credential = new byte[8];
-    private byte[] m_verifier = new byte[8];
+    private byte[] m_credential = new byte[NONE_LEN];
+    private byte[] m_verifier = new byte[NONE_LEN];
 
     /**
      * The type argument is not stored; every instance acts as type NONE.
