@@ -294,7 +294,7 @@ public class Convert {
 	byte[] ba2 = new byte[SIZEOF_LONG];
 	// The four bytes go into the low half, leaving the top four zero, so readLong always yields a
 	// value from 0 to 2^32-1. {0xFF,0xFF,0xFF,0xFF} gives 4294967295.
-	System.arraycopy(ba, 0, ba2, 4, 4);
+	System.arraycopy(ba, 0, ba2, 4, SIZEOF_INT);
 
 	// Now use input stream to assemble bytes into longs.
 	ByteArrayInputStream bais =
@@ -455,7 +455,7 @@ public class Convert {
 	byte[] inarr = new byte[SIZEOF_INT];
 
 	// We cheat and discard the MSBs to return a 32-bit number.
-	System.arraycopy(outarr, 4, inarr, 0, 4);
+	System.arraycopy(outarr, 4, inarr, 0, SIZEOF_INT);
 
 
 	// Values of 2^32 or more lose their high bits, e.g. 0x100000001 gives {0,0,0,1}.
