@@ -331,10 +331,10 @@ public class QueryEngineI {
      * If they have, reprocess the criteria.
      */
     private void checkCriteriaChanges() {
-        if (criteria.isPartChanged(0) ||
-            criteria.isPartChanged(1) ||
-            criteria.isPartChanged(2) ||
-            criteria.isPartChanged(3)) {
+        if (criteria.isPartChanged(RM_Criteria.PART_SOURCES) ||
+            criteria.isPartChanged(RM_Criteria.PART_ASSOCIATIONS) ||
+            criteria.isPartChanged(RM_Criteria.PART_COLUMNS) ||
+            criteria.isPartChanged(RM_Criteria.PART_FILTERS)) {
             criteria.clearIsChanged();
             flushProcessedSql();
         }
