@@ -828,7 +828,7 @@ public class XRaidPanel extends SelectPanel
 	// against the controller.
 	if (255 <= m_nLUNs) {
 	    btn = false;
-	} else if (4 == NFGRaid.m_CtrlrType) {
+	} else if (NFGRaid.CtrlrType.CTRLR_TYPE_LSI_MEGARAID == NFGRaid.m_CtrlrType) {
 	    // 4600
 	    if (isBusy || 2 > m_nUnassignedCount + m_nFailedCount) {
 		btn = false;
@@ -2287,7 +2287,7 @@ public class XRaidPanel extends SelectPanel
 	 * Update add lun progress display
 	 */
     private void updateAddLunProgress(int iNbrCtrlrs) {
-	if (4
+	if (NFGRaid.CtrlrType.CTRLR_TYPE_LSI_MEGARAID
 	    != NFGRaid.m_CtrlrType) {
 	    doUpdateAddLunProgress();
 	    return;

@@ -291,8 +291,8 @@ public int[] getLunsNo() { return m_DeviceInf.m_Luns; }
 	* @return boolean flag indicating it's kind of unconfigured 
 	*/
 	public boolean isKindOfUnconfigured () {
-		// Only for controller type 4 does a failed disk also count as unconfigured.
-		if ( 4 == NFGRaid.m_CtrlrType) { 
+		// Only for an LSI MegaRAID controller does a failed disk also count as unconfigured.
+		if ( NFGRaid.CtrlrType.CTRLR_TYPE_LSI_MEGARAID == NFGRaid.m_CtrlrType) { 
 			return isUnconfigured () || isFailed ();
 		}
 
