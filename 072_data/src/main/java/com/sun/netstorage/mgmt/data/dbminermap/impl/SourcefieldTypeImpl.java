@@ -244,7 +244,7 @@ public class SourcefieldTypeImpl implements SourcefieldType, UnmarshallableObjec
                     break;
                 case  1:
                     try {
-                        parent._Key = value;
+                        parent._Key = ((String) value);
                     } catch (java.lang.Exception e) {
                         handleParseConversionException(e);
                     }
@@ -255,7 +255,7 @@ public class SourcefieldTypeImpl implements SourcefieldType, UnmarshallableObjec
                     break;
                 case  3:
                     try {
-                        parent._Name = value;
+                        parent._Name = ((String) value);
                     } catch (java.lang.Exception e) {
                         handleParseConversionException(e);
                     }

@@ -33,7 +33,7 @@ public class SourceinfoTypeImpl implements SourceinfoType, UnmarshallableObject,
     }
 
     public void setType(String value) {
-        _Type = value;
+        _Type = ((String) value);
     }
 
     public SourcefieldmapType getSourcefieldmap() {
@@ -41,7 +41,7 @@ public class SourceinfoTypeImpl implements SourceinfoType, UnmarshallableObject,
     }
 
     public void setSourcefieldmap(SourcefieldmapType value) {
-        _Sourcefieldmap = value;
+        _Sourcefieldmap = ((SourcefieldmapType) value);
     }
 
     public java.lang.String getSourcesql() {
@@ -49,7 +49,7 @@ public class SourceinfoTypeImpl implements SourceinfoType, UnmarshallableObject,
     }
 
     public void setSourcesql(String value) {
-        _Sourcesql = value;
+        _Sourcesql = ((String) value);
     }
 
     public com.sun.xml.bind.unmarshaller.ContentHandlerEx getUnmarshaller(UnmarshallingContext context) {
@@ -71,12 +71,12 @@ public class SourceinfoTypeImpl implements SourceinfoType, UnmarshallableObject,
         }
         context.endElement();
         if (_Sourcefieldmap instanceof javax.xml.bind.Element) {
-            context.childAsElements((((XMLSerializable) _Sourcefieldmap)));
+            context.childAsElements(((XMLSerializable) ((XMLSerializable) _Sourcefieldmap)));
         } else {
             context.startElement("", "sourcefieldmap");
-            context.childAsAttributes((((XMLSerializable) _Sourcefieldmap)));
+            context.childAsAttributes(((XMLSerializable) ((XMLSerializable) _Sourcefieldmap)));
             context.endAttributes();
-            context.childAsElements((((XMLSerializable) _Sourcefieldmap)));
+            context.childAsElements(((XMLSerializable) ((XMLSerializable) _Sourcefieldmap)));
             context.endElement();
         }
     }

@@ -26,7 +26,7 @@ public class SourcesqlImpl implements Sourcesql, RIElement, UnmarshallableObject
     }
 
     public SourcesqlImpl(String value) {
-        _Value = value;
+        _Value = ((String) value);
     }
 
     public String ____jaxb_ri____getNamespaceURI() {
@@ -51,7 +51,7 @@ public class SourcesqlImpl implements Sourcesql, RIElement, UnmarshallableObject
     }
 
     public void setValue(String value) {
-        _Value = value;
+        _Value = ((String) value);
     }
 
     public ContentHandlerEx getUnmarshaller(UnmarshallingContext ctxt) {
@@ -191,7 +191,7 @@ public class SourcesqlImpl implements Sourcesql, RIElement, UnmarshallableObject
                 switch (state) {
                     case  1 :
                         try {
-                            target._Value = value;
+                            target._Value = ((String) value);
                         } catch (Exception e) {
                             handleParseConversionException(e);
                         }

@@ -987,7 +987,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  1 :
                         try {
-                            impl._IsFactory = com.sun.xml.bind.WhiteSpaceProcessor.collapse($value);
+                            impl._IsFactory = ((java.lang.String) com.sun.xml.bind.WhiteSpaceProcessor.collapse($value));
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -995,7 +995,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         break;
                     case  3 :
                         try {
-                            impl._ConstraintText = $value;
+                            impl._ConstraintText = ((java.lang.String) $value);
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1003,7 +1003,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  5 :
                         try {
-                            impl._DefaultValue = $value;
+                            impl._DefaultValue = ((java.lang.String) $value);
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1011,7 +1011,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  7 :
                         try {
-                            impl._PropertyName = $value;
+                            impl._PropertyName = ((java.lang.String) $value);
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1019,7 +1019,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  9 :
                         try {
-                            impl._DataPrecision = $value;
+                            impl._DataPrecision = ((java.lang.String) $value);
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1027,7 +1027,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  11 :
                         try {
-                            impl._IsLocal = com.sun.xml.bind.WhiteSpaceProcessor.collapse($value);
+                            impl._IsLocal = ((java.lang.String) com.sun.xml.bind.WhiteSpaceProcessor.collapse($value));
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1035,7 +1035,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  13 :
                         try {
-                            impl._ConstraintName = $value;
+                            impl._ConstraintName = ((java.lang.String) $value);
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1043,7 +1043,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  15 :
                         try {
-                            impl._ReferenceClassName = $value;
+                            impl._ReferenceClassName = ((java.lang.String) $value);
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1051,7 +1051,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  17 :
                         try {
-                            impl._ColumnName = $value;
+                            impl._ColumnName = ((java.lang.String) $value);
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1059,7 +1059,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  19 :
                         try {
-                            impl._DataLength = $value;
+                            impl._DataLength = ((java.lang.String) $value);
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1067,7 +1067,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  21 :
                         try {
-                            impl._IsFromMof = com.sun.xml.bind.WhiteSpaceProcessor.collapse($value);
+                            impl._IsFromMof = ((java.lang.String) com.sun.xml.bind.WhiteSpaceProcessor.collapse($value));
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1075,7 +1075,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  23 :
                         try {
-                            impl._IsArray = com.sun.xml.bind.WhiteSpaceProcessor.collapse($value);
+                            impl._IsArray = ((java.lang.String) com.sun.xml.bind.WhiteSpaceProcessor.collapse($value));
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1083,7 +1083,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  25 :
                         try {
-                            impl._MofDataType = com.sun.xml.bind.WhiteSpaceProcessor.collapse($value);
+                            impl._MofDataType = ((java.lang.String) com.sun.xml.bind.WhiteSpaceProcessor.collapse($value));
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1091,7 +1091,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  27 :
                         try {
-                            impl._IsEsmId = com.sun.xml.bind.WhiteSpaceProcessor.collapse($value);
+                            impl._IsEsmId = ((java.lang.String) com.sun.xml.bind.WhiteSpaceProcessor.collapse($value));
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1099,7 +1099,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  29 :
                         try {
-                            impl._ConversionFunction = $value;
+                            impl._ConversionFunction = ((java.lang.String) $value);
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1107,7 +1107,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  31 :
                         try {
-                            impl._IsUnique = com.sun.xml.bind.WhiteSpaceProcessor.collapse($value);
+                            impl._IsUnique = ((java.lang.String) com.sun.xml.bind.WhiteSpaceProcessor.collapse($value));
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1115,7 +1115,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  33 :
                         try {
-                            impl._FkName = $value;
+                            impl._FkName = ((java.lang.String) $value);
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1123,7 +1123,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  35 :
                         try {
-                            impl._IsEncrypted = com.sun.xml.bind.WhiteSpaceProcessor.collapse($value);
+                            impl._IsEncrypted = ((java.lang.String) com.sun.xml.bind.WhiteSpaceProcessor.collapse($value));
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1131,7 +1131,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  37 :
                         try {
-                            impl._IsPrimaryKey = com.sun.xml.bind.WhiteSpaceProcessor.collapse($value);
+                            impl._IsPrimaryKey = ((java.lang.String) com.sun.xml.bind.WhiteSpaceProcessor.collapse($value));
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1139,7 +1139,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  39 :
                         try {
-                            impl._ViewColumnName = $value;
+                            impl._ViewColumnName = ((java.lang.String) $value);
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1147,7 +1147,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  41 :
                         try {
-                            impl._FkTableName = $value;
+                            impl._FkTableName = ((java.lang.String) $value);
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1155,7 +1155,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  43 :
                         try {
-                            impl._IsConstrained = com.sun.xml.bind.WhiteSpaceProcessor.collapse($value);
+                            impl._IsConstrained = ((java.lang.String) com.sun.xml.bind.WhiteSpaceProcessor.collapse($value));
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1163,7 +1163,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  45 :
                         try {
-                            impl._IsDeleteCascade = com.sun.xml.bind.WhiteSpaceProcessor.collapse($value);
+                            impl._IsDeleteCascade = ((java.lang.String) com.sun.xml.bind.WhiteSpaceProcessor.collapse($value));
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1171,7 +1171,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  47 :
                         try {
-                            impl._FkColumnName = $value;
+                            impl._FkColumnName = ((java.lang.String) $value);
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1179,7 +1179,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  49 :
                         try {
-                            impl._Cardinality = com.sun.xml.bind.WhiteSpaceProcessor.collapse($value);
+                            impl._Cardinality = ((java.lang.String) com.sun.xml.bind.WhiteSpaceProcessor.collapse($value));
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1187,7 +1187,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  51 :
                         try {
-                            impl._ColumnSeq = $value;
+                            impl._ColumnSeq = ((java.lang.String) $value);
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1195,7 +1195,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  55 :
                         try {
-                            impl._IsNullable = com.sun.xml.bind.WhiteSpaceProcessor.collapse($value);
+                            impl._IsNullable = ((java.lang.String) com.sun.xml.bind.WhiteSpaceProcessor.collapse($value));
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }
@@ -1203,7 +1203,7 @@ public class PropertyTypeImpl implements com.sun.netstorage.mgmt.data.metadata.P
                         return;
                     case  57 :
                         try {
-                            impl._IsHistory = com.sun.xml.bind.WhiteSpaceProcessor.collapse($value);
+                            impl._IsHistory = ((java.lang.String) com.sun.xml.bind.WhiteSpaceProcessor.collapse($value));
                         } catch (java.lang.Exception e) {
                             handleParseConversionException(e);
                         }

@@ -7,7 +7,7 @@ public class QualifierTypeImpl
     protected String _Type;
     protected String _Value;
     protected String _Name;
-    private final static com.sun.msv.grammar.Grammar schemaFragment = com.sun.xml.bind.validator.SchemaDeserializer.deserialize("");
+    private final static com.sun.msv.grammar.Grammar schemaFragment = ((com.sun.msv.grammar.Grammar) com.sun.xml.bind.validator.SchemaDeserializer.deserialize(""));
 
     public String getType() {
         return _Type;
