@@ -43,7 +43,7 @@ public class RlSDatabase {
         if (initContext == null)
             initContext = new InitiatorContext();
         else
-            r = (InitiatorContext)(initContext).clone();
+            r = (InitiatorContext)initContext.clone();
         initContext.setSNMPTable(table);
         initiatorMap.put(initiator,initContext);
         return r;
@@ -55,7 +55,7 @@ public class RlSDatabase {
         if (initContext == null)
             initContext = new InitiatorContext();
         else
-            r = (InitiatorContext)(initContext).clone();
+            r = (InitiatorContext)initContext.clone();
         initContext.setRange(range);
         initiatorMap.put(initiator,initContext);
         return r;
@@ -67,7 +67,7 @@ public class RlSDatabase {
         if (initContext == null)
             initContext = new InitiatorContext();
         else
-            r = (InitiatorContext)(initContext).clone();
+            r = (InitiatorContext)initContext.clone();
         initContext.setContextNodes(contextNodes);
         initiatorMap.put(initiator,initContext);
         return r;
@@ -79,7 +79,7 @@ public class RlSDatabase {
         if (initContext == null)
             initContext = new InitiatorContext();
         else
-            r = (InitiatorContext)(initContext).clone();
+            r = (InitiatorContext)initContext.clone();
         // Context nodes are set before the range, and both replace any earlier values.
         initContext.setContextNodes(contextNodes);
         initContext.setRange(range);

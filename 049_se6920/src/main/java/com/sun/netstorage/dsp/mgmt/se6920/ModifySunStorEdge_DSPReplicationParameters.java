@@ -226,7 +226,7 @@ public class ModifySunStorEdge_DSPReplicationParameters
                         true,
                         null);
                 if (queueInstArray != null) {
-                    Trace.info(class$com$sun$netstorage$dsp$mgmt$se6920$ModifySunStorEdge_DSPReplicationParameters == null ? (class$com$sun$netstorage$dsp$mgmt$se6920$ModifySunStorEdge_DSPReplicationParameters = class$("com.sun.netstorage.dsp.mgmt.se6920.ModifySunStorEdge_DSPReplicationParameters")) :class$com$sun$netstorage$dsp$mgmt$se6920$ModifySunStorEdge_DSPReplicationParameters, METHOD, "Queue instance found: " + ((queueInstArray[0].getObjectPath())).toString());
+                    Trace.info(class$com$sun$netstorage$dsp$mgmt$se6920$ModifySunStorEdge_DSPReplicationParameters == null ? (class$com$sun$netstorage$dsp$mgmt$se6920$ModifySunStorEdge_DSPReplicationParameters = class$("com.sun.netstorage.dsp.mgmt.se6920.ModifySunStorEdge_DSPReplicationParameters")) :class$com$sun$netstorage$dsp$mgmt$se6920$ModifySunStorEdge_DSPReplicationParameters, METHOD, "Queue instance found: " + queueInstArray[0].getObjectPath().toString());
                     CIMObjectPath objOP = queueInstArray[0].getObjectPath();
                     // Only a queue that is itself a storage volume gets the byte-size comparison;
                     // any other queue target falls back to the plain property compare.

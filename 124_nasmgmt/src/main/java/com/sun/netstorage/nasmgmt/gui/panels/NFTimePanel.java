@@ -245,7 +245,7 @@ public class NFTimePanel extends JPanel
 
                 // clock.getTime() is treated as epoch seconds. Taking it modulo 60 keeps the
                 // current second while the minute changes. Example: 1000000123 % 60 = 43.
-                clocktime = ((clock.getTime())) % SECONDS_IN_MINUTE;
+                clocktime = clock.getTime() % SECONDS_IN_MINUTE;
                 cboxmins = minSetter.getSelectedIndex();
                 calMinutes = Integer.parseInt
                     (minSetter.getSelectedItem().toString());

@@ -422,7 +422,7 @@ public class VolConfNewVolPanel extends NFGDefaultPanel implements VolumeInf, Ob
             sNew = s_myFormatter.format(dSize / 1024);
         } else {
             // GB to MB
-            sNew = Long.toString((Math.round(dSize * 1024)));
+            sNew = Long.toString(Math.round(dSize * 1024));
         }
 
         m_txtSize.setText(sNew);

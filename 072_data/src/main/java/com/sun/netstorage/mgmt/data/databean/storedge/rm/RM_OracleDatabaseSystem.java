@@ -52,8 +52,8 @@ public class RM_OracleDatabaseSystem extends RM_DatabaseSystem {
         // Throws ClassCastException if the stored ESMClassName is not a String. A null property
         // value passes through as null.
         return
-                (((String)
-                getProperty("ESMClassName")));
+                ((String)
+                getProperty("ESMClassName"));
     }
 
     public void setESMClassName(String val) throws DelphiException {
@@ -62,8 +62,8 @@ public class RM_OracleDatabaseSystem extends RM_DatabaseSystem {
 
     public String getESMObjectPath() {
         return
-                (((String)
-                getProperty("ESMObjectPath")));
+                ((String)
+                getProperty("ESMObjectPath"));
     }
 
     public void setESMObjectPath(String val) throws DelphiException {

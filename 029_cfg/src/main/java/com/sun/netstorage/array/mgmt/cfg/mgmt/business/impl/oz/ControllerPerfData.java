@@ -104,8 +104,8 @@ class ControllerPerfData extends PerfData {
             }
             else
             {
-                setReadPercentage((currentPerfData.totalReadRequests)/
-               (currentPerfData.totalIOs) * 100);
+                setReadPercentage(currentPerfData.totalReadRequests /
+               currentPerfData.totalIOs * 100);
             }
         }
         return super.getReadPercentage();
@@ -132,8 +132,8 @@ class ControllerPerfData extends PerfData {
             }
             else
             {
-                setWritePercentage((currentPerfData.totalWriteRequests)/
-               (currentPerfData.totalIOs) * 100);
+                setWritePercentage(currentPerfData.totalWriteRequests /
+               currentPerfData.totalIOs * 100);
             }
         }
         return super.getWritePercentage();

@@ -2236,7 +2236,7 @@ public class ManageReplicationServicesCIM
 			link = (ReplicationLinkCIM)links.get(i);
 
 			//Grab path from CIMInstance variables
-			linkPath = (link.getInstance()).getObjectPath();
+			linkPath = link.getInstance().getObjectPath();
 
 			try {
 				//Delete from repository
