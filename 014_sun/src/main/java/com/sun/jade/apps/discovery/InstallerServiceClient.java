@@ -16,7 +16,6 @@ import java.io.File;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.Properties;
 import java.util.Vector;

@@ -12,7 +12,6 @@ import com.sun.netstorage.mgmt.util.jaxb.JaxbContextMgr;
 import com.sun.netstorage.mgmt.util.jaxb.cimv21.CIM;
 import com.sun.netstorage.mgmt.util.jaxb.cimv21.INSTANCEType;
 import com.sun.netstorage.mgmt.util.result.ESMException;
-import com.sun.netstorage.mgmt.util.result.ESMResult;
 import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
 import com.sun.netstorage.mgmt.util.tracing.ESMTracer;
 
