@@ -19,7 +19,11 @@ import com.sun.web.ui.view.breadcrumb.CCBreadCrumbs;
 import com.sun.web.ui.view.masthead.CCPrimaryMasthead;
 import com.sun.web.ui.view.tabs.CCNodeEventHandlerInterface;
 import com.sun.web.ui.view.tabs.CCTabs;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -1379,7 +1383,17 @@ private void registerPageComponents(final PresentationPage page) {
             // Decode the serialized value
             try {
                 byte[] unEncodedValue = Encoder.decodeHttp64(urlElementsHiddenRawValue);
-                urlElements = (HashMap) Encoder.deserialize(unEncodedValue, false);
+                // The page writes a HashMap of strings here: read no other class
+                ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(unEncodedValue)) {
+                    protected Class resolveClass(ObjectStreamClass desc)
+                        throws IOException, ClassNotFoundException {
+                        if (!desc.getName().equals(HashMap.class.getName())) {
+                            throw new InvalidClassException(desc.getName(), "Unexpected class in URL elements");
+                        }
+                        return super.resolveClass(desc);
+                    }
+                };
+                urlElements = (HashMap) in.readObject();
             } catch (Exception e) {
                 ConsoleLogService.getConsoleLogger().log(Level.INFO, "< Rendering Framework > Error deserializing URL hidden field: " + e.getMessage());
             }
