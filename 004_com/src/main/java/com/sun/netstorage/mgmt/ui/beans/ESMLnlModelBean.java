@@ -83,20 +83,11 @@ public class ESMLnlModelBean extends ContextualModelBean
     private String existingBaseURL;
     private String existingPort;
 
-    /**
-     * These four fields are static, so every instance shares them. The most recently built bean
-     * overwrites the asset ID, type and sub type for all others, and both constructors write to
-     * them.
-     */
-    private static Vector assetIDs;
-    private static String assetID;
-    private static String assetType;
-    private static String subType;
-    /**
-     * Static as well, so persistInternal builds its EsmContextInfo from the token of whichever
-     * bean was constructed last through the context constructor.
-     */
-    private static SSOToken ssoToken = null;
+    private Vector assetIDs;
+    private String assetID;
+    private String assetType;
+    private String subType;
+    private transient SSOToken ssoToken = null;
     private String selectedGroup = null;
     private String existingAppsSelection;
     private String supportedAppsSelection;
@@ -179,8 +170,6 @@ public class ESMLnlModelBean extends ContextualModelBean
      */
     public ESMLnlModelBean(FrameworkContext context) throws ModelBeanException {
         super(context);
-        // Replaces the shared static vector, so another bean holding the old list loses its link
-        // to it.
         assetIDs = new Vector();
         assetID = (String) this.getPresentationTierContext().get("esmNavAssetId");
         assetType = (String) this.getPresentationTierContext().get("esmNavAssetType");
@@ -1411,7 +1400,7 @@ public class ESMLnlModelBean extends ContextualModelBean
             // If we're from the report summary page we need to submit all the assetIDs
             // rather than just one
             Object currentPage = this.getPresentationTierContext().get("esm.framework.current.page");
-            // The summary page submits every ID in the shared assetIDs vector. Every other page
+            // The summary page submits every ID in the assetIDs vector. Every other page
             // submits only the current asset.
             if ("esm.page.reportsummary".equals(currentPage)) {
                 newAssetIDs = assetIDs;
