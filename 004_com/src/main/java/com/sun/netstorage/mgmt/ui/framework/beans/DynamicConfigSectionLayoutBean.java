@@ -25,8 +25,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -259,7 +261,8 @@ public class DynamicConfigSectionLayoutBean extends ContextualModelBean
 	}
 	
 	private void deserializeAttributes() {
-		File f = new File("/tmp/" + assetName.replace(' ', '_') + "_dynConfig.ser");
+		File f = new File("/tmp/" + assetName.replace(' ', '_').replace('/', '_')
+				.replace(File.separatorChar, '_') + "_dynConfig.ser");
 		if (!f.exists()) {
 			currentValues = new Hashtable();
 			Random r = new Random(System.currentTimeMillis());
@@ -304,7 +307,19 @@ public class DynamicConfigSectionLayoutBean extends ContextualModelBean
 		FileInputStream fis = null;
 		try {
 			fis = new FileInputStream(f);
-			ObjectInputStream ois = new ObjectInputStream(fis);
+			ObjectInputStream ois = new ObjectInputStream(fis) {
+				protected Class resolveClass(ObjectStreamClass desc)
+				throws IOException, ClassNotFoundException {
+					String name = desc.getName();
+					if (!name.equals(Hashtable.class.getName()) &&
+						!name.equals(ArrayList.class.getName()) &&
+						!name.equals(Option.class.getName()) &&
+						!name.equals(String[].class.getName()))
+						throw new InvalidClassException(name,
+								"Unexpected class in dynamic config state");
+					return super.resolveClass(desc);
+				}
+			};
 			currentValues = (Hashtable) ois.readObject();
 			fis.close();
 		} catch (Exception e) {
@@ -321,7 +336,8 @@ public class DynamicConfigSectionLayoutBean extends ContextualModelBean
 	}
 	
 	private void persistInternal() throws IOException {
-		File f = new File("/tmp/" + assetName.replace(' ', '_') + "_dynConfig.ser");
+		File f = new File("/tmp/" + assetName.replace(' ', '_').replace('/', '_')
+				.replace(File.separatorChar, '_') + "_dynConfig.ser");
 		if (f.exists()) {
 		}
 		f.delete();
