@@ -15,10 +15,14 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.Hashtable;
 
 /**
  * TestSchedulerModelBean
@@ -121,7 +125,8 @@ public class TestSchedulerModelBean extends ContextualModelBean
     public CCDateTimeModelInterface getSchedulerModel() {
 
         File schedulerModelFile = new File(SER_FILE_BASE + "_" +
-                assetName.replace(' ', '_') + SER_FILE_SUFFIX);
+                assetName.replace(' ', '_').replace('/', '_')
+                .replace(File.separatorChar, '_') + SER_FILE_SUFFIX);
         if (schedulerModelFile.exists()) {
 
             ObjectInputStream in = null;
@@ -129,7 +134,23 @@ public class TestSchedulerModelBean extends ContextualModelBean
 
                 FileInputStream fin = new FileInputStream(
                         schedulerModelFile);
-                in = new ObjectInputStream(fin);
+                in = new ObjectInputStream(fin) {
+                    protected Class resolveClass(ObjectStreamClass desc)
+                            throws IOException, ClassNotFoundException {
+                        String name = desc.getName();
+                        if (!name.equals(ModelPersistence.class.getName())
+                                && !name.equals(ArrayList.class.getName())
+                                && !name.equals(Hashtable.class.getName())
+                                && !name.equals(Date.class.getName())
+                                && !name.equals(String[].class.getName())
+                                && !name.equals(Integer.class.getName())
+                                && !name.equals(Number.class.getName())) {
+                            throw new InvalidClassException(name,
+                                    "Unexpected class in scheduler state");
+                        }
+                        return super.resolveClass(desc);
+                    }
+                };
                 ModelPersistence persistenceData =
                         (ModelPersistence) in.readObject();
                 if (persistenceData != null) {
@@ -231,7 +252,8 @@ public class TestSchedulerModelBean extends ContextualModelBean
             PersistenceException {
 
         File schedulerModelFile = new File(SER_FILE_BASE + "_" +
-                assetName.replace(' ', '_') + SER_FILE_SUFFIX);
+                assetName.replace(' ', '_').replace('/', '_')
+                .replace(File.separatorChar, '_') + SER_FILE_SUFFIX);
         ObjectOutputStream out = null;
         try {
 
