@@ -23,4 +23,19 @@ public class SampleChartModelBeanTest extends TestCase {
         assertEquals("FY 2000 - FY 2002", data.getChartLabelInfo().getXAxis());
         assertEquals(10, chart.getStyle().getFontSize().getAxisLabel());
     }
+
+    /** The host scan bean saves its state, passwords included, in a file that only its user can read. */
+    public void testHostScanStateIsSavedForItsUserOnly() throws Exception {
+        java.nio.file.Path saved = java.nio.file.Paths.get("/tmp/hostscan_state_test.ser");
+        java.nio.file.Files.deleteIfExists(saved);
+        FrameworkContext context = new FrameworkContext();
+        context.put("NAME", "hostscan state test");
+        try {
+            new HostScanConfigurationBean(context);
+            assertEquals("rw-------", java.nio.file.attribute.PosixFilePermissions.toString(
+                java.nio.file.Files.getPosixFilePermissions(saved)));
+        } finally {
+            java.nio.file.Files.deleteIfExists(saved);
+        }
+    }
 }

@@ -13,13 +13,15 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
+import java.io.OutputStream;
 import java.io.Serializable;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -455,7 +457,9 @@ public class HostScanConfigurationBean extends ContextualModelBean
       }
 
       saveFile.delete();
-      FileOutputStream fos = new FileOutputStream(saveFile);
+      // the state holds the passwords: a new file that only this user can read
+      OutputStream fos = Files.newOutputStream(Files.createFile(saveFile.toPath(),
+          PosixFilePermissions.asFileAttribute(PosixFilePermissions.fromString("rw-------"))));
       try {
         ObjectOutputStream oos = new ObjectOutputStream(fos);
         oos.writeObject(this);
