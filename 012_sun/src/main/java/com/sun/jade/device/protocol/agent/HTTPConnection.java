@@ -531,8 +531,10 @@ public class HTTPConnection {
   private boolean abortConnection; 
   private IOException connectException;
   private boolean connecting;
+  private HttpURLConnection pendingConnection;
   
   private synchronized void connected(HttpURLConnection connection,IOException connectException) {
+    if (connection != pendingConnection) return; // an aborted attempt's late report
     this.connectException = connectException;
     connecting = false;
     this.notifyAll();
@@ -547,12 +549,14 @@ public class HTTPConnection {
 
     connectException=null;
     connecting = true;
+    pendingConnection = connection;
     new ConnectThread(this, connection).start();
 
     // loop until connected or connection aborted
     while (connecting) {
       if (abortConnection) {
 	connecting=false; // done
+	connection.disconnect(); // close the socket of the pending connect
 	throw new HTTPException("Connection aborted");
       }
       try {

@@ -149,6 +149,20 @@ public class JMXServerTest extends TestCase {
         assertTrue(status, status.indexOf("Pass") >= 0);
     }
 
+    /** The services' agent client tries HTTPS first and, on this HTTP agent, gets its answer over HTTP. */
+    public void testServicesClientFallsBackToHttp() throws Exception {
+        final com.sun.jade.device.protocol.agent.HTTPConnection c =
+            new com.sun.jade.device.protocol.agent.HTTPConnection("localhost", port, "admin", "secret");
+        final String[] reply = new String[1];
+        Thread t = new Thread() { public void run() {
+            try { reply[0] = c.get(com.sun.jade.device.protocol.agent.HTTPConnection.CLIENT_ROOT + "Control::GetDevices", 2); } catch (Exception e) { reply[0] = e.toString(); }
+        } };
+        t.setDaemon(true);
+        t.start();
+        t.join(30000);
+        assertTrue(String.valueOf(reply[0]), reply[0] != null && reply[0].startsWith("<DEVICES>"));
+    }
+
     /** The JMX command service (/jmx) creates an MBean that names no class loader. */
     public void testMBeanCreatedWithoutALoader() throws Exception {
         SOAPMessage reply = post("/jmx", "secret", "<createMBean><className>javax.management.timer.Timer</className>"
