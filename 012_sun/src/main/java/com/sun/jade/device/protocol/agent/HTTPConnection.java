@@ -3,6 +3,7 @@ package com.sun.jade.device.protocol.agent;
 import com.sun.jade.device.protocol.http.SimpleHostnameVerifier;
 import com.sun.jade.device.protocol.http.SimpleTrustManager;
 import com.sun.jade.util.log.Report;
+import com.sun.netstorage.fm.storade.util.Environment;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -60,15 +61,15 @@ public class HTTPConnection {
     public static final int INVALID_RESPONSE=-2;
     private int responseCode = INVALID_RESPONSE;
         
-    /** Creates a new HTTPConnection 
+    /** Creates a new HTTPConnection that uses the agent's peer user and password
      * @param host name of end point to connect to
      * @param port port used for connection
      */
     public HTTPConnection(String host, int port) {
 	this.host=host;
 	this.port=port;
-	this.user="peer";
-	this.password="peer";
+	this.user=Environment.getPeerRole();
+	this.password=Environment.getPeerPass();
     }
     
     /** creates a new HTTPConnection object that uses a username and password
