@@ -33,8 +33,10 @@ public class CryptoUtility {
         "/var/opt/SUNWse6130ui/local_data/.regkeystore";
     // the key is stored under this alias
     private static final String ALIAS  = "maserati";
-    // The password to keystore
-    private static final String PASSWORD = "KEYSTORE_PASSWORD";
+    // The password to keystore: the repository's registrations.keystore.password, else KEYSTORE_PASSWORD
+    private static final String PASSWORD =
+        Repository.getRepository().getProperty("registrations.keystore.password") == null ? "KEYSTORE_PASSWORD"
+        : (String) Repository.getRepository().getProperty("registrations.keystore.password");
     // Key generator to generate de key
     private static KeyGenerator keyGenerator;
     // Path to keystore file
