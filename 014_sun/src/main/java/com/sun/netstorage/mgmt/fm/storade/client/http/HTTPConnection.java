@@ -1,6 +1,7 @@
 package com.sun.netstorage.mgmt.fm.storade.client.http;
 
 import com.sun.jade.util.log.Report;
+import com.sun.netstorage.fm.storade.util.Environment;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -55,14 +56,14 @@ public class HTTPConnection  {
     private static final String sccs_id = "@(#)HTTPConnection.java  1.5 04/30/01 SMI";
 
     /**
-     * This constructor assumes a default user and password for
+     * This constructor uses the agent's peer user and password for
      * HTTP basic authentication.
      */
     public HTTPConnection(String host, int port) {
         this.host = host;
         this.port = port;
-        user = "peer";
-        password = "peer";
+        user = Environment.getPeerRole();
+        password = Environment.getPeerPass();
     }
 
     /**
