@@ -198,13 +198,12 @@ public class SunStorEdge_DSPProvider implements
     /**
      * Create the instance corresponding to <I>op</I> and <I>ci</I>.  The
      * required permission(s) for the current user are checked before attempting
-     * to create the instance, except for SunStorEdge_DSPPhysicalPackage instances.
+     * to create the instance.
      */
     public CIMObjectPath createInstance(
 	CIMObjectPath op, CIMInstance ci) throws CIMException {
 	String METHOD = "createInstance";
-	if (!op.getObjectName().equalsIgnoreCase("SunStorEdge_DSPPhysicalPackage"))
-	    checkAuth(AUTHBASE + "." + op.getObjectName() + "." + METHOD);
+	checkAuth(AUTHBASE + "." + op.getObjectName() + "." + METHOD);
 	return RouteAgent.getInstance().createInstance(op, ci);
 
     }
