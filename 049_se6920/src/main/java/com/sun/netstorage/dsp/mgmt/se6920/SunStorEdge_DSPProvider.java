@@ -240,11 +240,7 @@ public class SunStorEdge_DSPProvider extends	java.lang.Object
 	public CIMObjectPath createInstance(final CIMObjectPath op, final CIMInstance instance) throws CIMException {
 		final String	METHOD = "createInstance";
 
-
-		// No authorization check for physical package creation
-		if (false == op.getObjectName().equalsIgnoreCase("SunStorEdge_DSPPhysicalPackage")) {
-			checkAuth(AUTHBASE + "." + op.getObjectName() + "." + METHOD);
-		}
+		checkAuth(AUTHBASE + "." + op.getObjectName() + "." + METHOD);
 		return RouteAgent.getInstance().createInstance(op, instance);
 	}
 
