@@ -1,6 +1,7 @@
 package com.sun.netstorage.dsp.mgmt.se6920.utils;
 
 import com.sun.netstorage.dsp.mgmt.se6920.ObjectPath;
+import com.sun.netstorage.mgmt.dm.util.authorization.AuthorizationUtility;
 
 import java.util.Vector;
 
@@ -366,8 +367,11 @@ public abstract class StorEdge_AssociationProvider
         String authString) throws
         CIMException
     {
-        // No authorization check is done, the request is only traced
         WBEMDebug.trace3("Checking authorization for " + authString);
+        if (!AuthorizationUtility.getInstance().checkAuthName(
+                cimomhandle.getCurrentUser(), authString)) {
+            throw new CIMException(CIMException.CIM_ERR_ACCESS_DENIED);
+        }
     }
 
     protected ProviderCIMOMHandle
