@@ -2,6 +2,7 @@ package com.sun.netstorage.dsp.mgmt.se6920.utils;
 
 import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 import com.sun.netstorage.dsp.mgmt.se6920.ObjectPath;
+import com.sun.netstorage.mgmt.dm.util.authorization.AuthorizationUtility;
 
 import java.util.Vector;
 
@@ -436,20 +437,23 @@ public abstract class StorEdge_AssociationProvider
    *************************************************************************
    */
   /**
-   * Logs an authorization check for the given string.
+   * Checks that the current user is authorized for the given string.
    *
    * @param       newAuth                   Authorization string to check.
-   * @throws      CIMException if operation fails
+   * @throws      CIMException CIM_ERR_ACCESS_DENIED if the user is not
    */
   protected void checkAuth(String newAuth) throws CIMException {
     final String METHOD = "associatorNames";
 
-    // This method only writes a trace line; it neither refuses access nor throws.
     Trace.info(
         this,
         METHOD,
         "Checking authorization for "
         + newAuth);
+    if (!AuthorizationUtility.getInstance().checkAuthName(
+            cimomhandle.getCurrentUser(), newAuth)) {
+      throw new CIMException(CIMException.CIM_ERR_ACCESS_DENIED);
+    }
   }
 
   /**
