@@ -284,7 +284,8 @@ public class DebugCommands implements DebugCommand {
 		    helper =(InstrumentationHelper)mfs[i].getServiceHelper
 	    ("com.sun.netstorage.mgmt.esm.logic.device.component.instrumentation.api.InstrumentationHelper");
 
-                    File f = new File(inst_file);
+                    File f = new File(DeviceStore.getDeviceStoreFile(mfs[i]).getParentFile(),
+                        new File(inst_file).getName());
 		    if(!f.exists()) {
 		      out.println("<P>No update file available!");
 		      return;
