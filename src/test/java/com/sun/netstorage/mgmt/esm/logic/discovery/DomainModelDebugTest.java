@@ -21,7 +21,8 @@ import junit.framework.TestCase;
  * The domain model debug page of the command service that bin/container's installer starts
  * (esm/InstallerService.properties, on a free port in tests), its pages enabled in
  * esm/Debug.properties: after an IP search has installed the
- * switch stand-in, the page lists it, its details page shows it, and an unknown id fails.
+ * switch stand-in, the page lists it, its details page shows it, and an unknown id fails; the
+ * device page's updatexml reads a file named plainly from the switch's own report folder.
  */
 public class DomainModelDebugTest extends TestCase {
 
@@ -63,6 +64,11 @@ public class DomainModelDebugTest extends TestCase {
             assertFalse(page, page.contains("Switch Details"));
             assertTrue(container.output(), container.output().contains(
                 "IllegalArgumentException: No switch 10.9.9.9"));
+            Files.write(new File(container.root, "device/switch/port3.xml").toPath(), ("<FibrePort DeviceID='3'"
+                + " SystemCreationClassName='CIM_ComputerSystem' SystemName='127.0.0.2'"
+                + " CreationClassName='CIM_FibrePort' Caption='Port 3' Status='OK'/>").getBytes("UTF-8"));
+            page = get(base + "device?cmd=updatexml&name=127.0.0.2&file=port3.xml");
+            assertTrue(page, page.contains("Update File:") && page.contains("Combined Report:"));
             page = get(base);
             assertTrue(page, page.contains("Debug Commands:") && page.contains("</BODY></HTML>"));
         } finally {
