@@ -30,6 +30,9 @@ public class CreateCustomViewJob
     HashMap        filters[];
     HashMap        sortInfo[];
 
+    // the calculated values the UI sends: its dates, comma separated TO_DATE('mm/dd/yyyy', 'mm/dd/yyyy')
+    // expressions, each quote of a date doubled
+    static final String DATES_SQL = "TO_DATE\\('(?:[^']|'')*+', 'mm/dd/yyyy'\\)(?:,TO_DATE\\('(?:[^']|'')*+', 'mm/dd/yyyy'\\))*+";
 
     /**
      * Standard constructor, calls base class.
@@ -98,9 +101,12 @@ public class CreateCustomViewJob
             String filterOperator = (String) filters[i].get("filterOperator");
             String filterValue = (String) filters[i].get("filterComparator");
 
-            // calculated values are added as RM_Filter beans carrying the SQL
+            // calculated values (the UI's dates alone) are added as RM_Filter beans carrying the SQL
             if (filterValue.startsWith("calc:")) {
                 String calculation = filterValue.substring("calc:".length());
+                if (!calculation.matches(DATES_SQL)) {
+                    throw new ESMException(ESMResult.FAILED);
+                }
                 RM_Filter f = new RM_Filter(delphi);
                 f.setFQAttributeName("YMCA." + filterColumn);
                 f.setCalculationSQL(calculation);
