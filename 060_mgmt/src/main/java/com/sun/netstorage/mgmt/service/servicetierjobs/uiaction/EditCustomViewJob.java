@@ -92,6 +92,9 @@ public class EditCustomViewJob extends UIDbJob implements UIActionConstants {
                             0);
             } else {
                 filterComparator = filterComparator.substring(new String("calc:").length());
+                if (!filterComparator.matches(CreateCustomViewJob.DATES_SQL)) {
+                    throw new ESMException(ESMResult.FAILED);
+                }
                 RM_Filter filter = new RM_Filter(delphi);
                 filter.setFQAttributeName("YMCA."+filterColumn);
                 filter.setCalculationSQL(filterComparator);
