@@ -3,12 +3,15 @@ package com.sun.netstorage.fm.util;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
@@ -446,7 +449,19 @@ public final class LocalizedString implements Serializable {
                     data[i] = (byte)sv.charAt(i);
             ByteArrayInputStream bais = new ByteArrayInputStream(data);
             try {
-                ObjectInputStream ois = new ObjectInputStream(bais);
+                // Only the plain values that toString writes as objects and a message formats (a date,
+                // a boolean, a character) may be read; any other class stops the read.
+                ObjectInputStream ois = new ObjectInputStream(bais) {
+                    protected Class resolveClass(ObjectStreamClass desc)
+                        throws IOException, ClassNotFoundException {
+                        String name = desc.getName();
+                        if (!name.equals(Date.class.getName()) && !name.equals(Boolean.class.getName())
+                            && !name.equals(Character.class.getName())) {
+                            throw new InvalidClassException(name, "unexpected class in localized string");
+                        }
+                        return super.resolveClass(desc);
+                    }
+                };
                 Object outObj = ois.readObject();            
                 list.add(outObj);
             } catch (Exception e) {
