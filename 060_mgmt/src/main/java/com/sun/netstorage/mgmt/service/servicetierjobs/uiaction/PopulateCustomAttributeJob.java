@@ -116,9 +116,12 @@ public class PopulateCustomAttributeJob extends UIDbJob
         for (int i = 0; i < filters.length; i++) {
             // Filters are joined with AND and numbered by position; each one takes a single
             // comparator value, or a calculated one (a date's) as "calc:" and its SQL, as in
-            // CreateCustomViewJob.
+            // CreateCustomViewJob (the UI's dates alone).
             String comparator = (String) filters[i].get("filterComparator");
             if (comparator.startsWith("calc:")) {
+                if (!comparator.substring("calc:".length()).matches(CreateCustomViewJob.DATES_SQL)) {
+                    throw new ESMException(ESMResult.FAILED);
+                }
                 query.addCalculatedFilter("TEMP." + filters[i].get("filterColumn"), i,
                     (String) filters[i].get("filterOperator"), comparator.substring("calc:".length()));
             } else
