@@ -30,8 +30,8 @@ public class CreateCustomViewJob
     HashMap        filters[];
     HashMap        sortInfo[];
 
-    // the calculated values the UI sends: its dates, comma separated TO_DATE('mm/dd/yyyy', 'mm/dd/yyyy')
-    // expressions, each quote of a date doubled
+    // the calculated values the UI sends: its dates, comma separated TO_DATE('<date>', 'mm/dd/yyyy')
+    // expressions, each quote within a date doubled
     static final String DATES_SQL = "TO_DATE\\('(?:[^']|'')*+', 'mm/dd/yyyy'\\)(?:,TO_DATE\\('(?:[^']|'')*+', 'mm/dd/yyyy'\\))*+";
 
     /**

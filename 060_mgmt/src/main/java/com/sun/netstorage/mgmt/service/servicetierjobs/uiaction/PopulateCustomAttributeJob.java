@@ -119,11 +119,12 @@ public class PopulateCustomAttributeJob extends UIDbJob
             // CreateCustomViewJob (the UI's dates alone).
             String comparator = (String) filters[i].get("filterComparator");
             if (comparator.startsWith("calc:")) {
-                if (!comparator.substring("calc:".length()).matches(CreateCustomViewJob.DATES_SQL)) {
+                String calculation = comparator.substring("calc:".length());
+                if (!calculation.matches(CreateCustomViewJob.DATES_SQL)) {
                     throw new ESMException(ESMResult.FAILED);
                 }
                 query.addCalculatedFilter("TEMP." + filters[i].get("filterColumn"), i,
-                    (String) filters[i].get("filterOperator"), comparator.substring("calc:".length()));
+                    (String) filters[i].get("filterOperator"), calculation);
             } else
             query.addFilter("TEMP." + filters[i].get("filterColumn"), i,
                             (String) filters[i].get("filterOperator"),
