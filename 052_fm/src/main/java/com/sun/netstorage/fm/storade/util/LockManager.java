@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
+import java.nio.file.Files;
+import java.nio.file.LinkOption;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -216,8 +218,12 @@ public class LockManager {
 
 	try {
 	    File lockDir = new File(LOCK_DIR);
-	    // The directory and file are created on demand; existing ones are kept.
+	    // The directory and file are created on demand; existing ones are kept. The directory is in
+	    // the shared temp area, so one (or a link) that another user put there is not used.
 	    lockDir.mkdirs();
+	    if (!System.getProperty("user.name").equals(Files.getOwner(lockDir.toPath(), LinkOption.NOFOLLOW_LINKS).getName())) {
+		throw new IOException(LOCK_DIR + " is not owned by " + System.getProperty("user.name"));
+	    }
 	    File masterFile = new File(LOCK_DIR, MASTERLOCK);
 	    masterFile.createNewFile();
 	    // Opening for writing truncates the file, so its contents are replaced each time.
