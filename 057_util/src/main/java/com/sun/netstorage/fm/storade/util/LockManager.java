@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
+import java.nio.file.Files;
+import java.nio.file.LinkOption;
 
 /**
  * Coordinates named resource locks across processes through files under LOCK_DIR. A file-locked
@@ -177,7 +179,12 @@ public class LockManager {
         }
 
         try {
+            // LOCK_DIR is in the shared temp area: a directory (or a link) that another user put
+            // there is not used.
             new File(LOCK_DIR).mkdirs();
+            if (!System.getProperty("user.name").equals(Files.getOwner(new File(LOCK_DIR).toPath(), LinkOption.NOFOLLOW_LINKS).getName())) {
+                throw new IOException(LOCK_DIR + " is not owned by " + System.getProperty("user.name"));
+            }
             File lockFile= new File(LOCK_DIR, MASTERLOCK);
             lockFile.createNewFile();
             masterStream = new FileOutputStream(lockFile);
