@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
+import java.nio.file.Files;
+import java.nio.file.LinkOption;
 
 /**
  * Coordinates file-based locks under LOCK_DIR; a MASTERLOCK file lock serializes the
@@ -251,9 +253,13 @@ public class LockManager {
 	}
 	try {
 	    File lockDir = new File(LOCK_DIR);
-	    // Return values are ignored; if the directory or file cannot be made, the FileOutputStream
-	    // below throws and the catch cleans up.
+	    // Return values are ignored; if the directory or file cannot be made, the owner check or the
+	    // FileOutputStream below throws and the catch cleans up. The directory is in the shared temp
+	    // area, so one (or a link) that another user put there is not used.
 	    lockDir.mkdirs();
+	    if (!System.getProperty("user.name").equals(Files.getOwner(lockDir.toPath(), LinkOption.NOFOLLOW_LINKS).getName())) {
+		throw new IOException(LOCK_DIR + " is not owned by " + System.getProperty("user.name"));
+	    }
 
 	    File f = new File(LOCK_DIR, MASTERLOCK);
 	    f.createNewFile();
