@@ -676,10 +676,10 @@ public class ModifySunStorEdge_DSPPrivilegeManagementService
 
                             tokens.add( new String(SA_CR_SERVER_ID
                                         + "=" + serverWwn));
-                            // The permissions token is always readwrite here, even though this
-                            // branch is only reached when the given privilege is not read-write.
+                            // This branch is only reached when the given privilege is not
+                            // read-write, so the initiator's LUNs are set to readonly.
                             tokens.add( new String(SA_CR_PRIV
-                                        + "=" + SA_CR_PRIV_RW));
+                                        + "=" + SA_CR_PRIV_RO));
                             String page = new String(SA_CR_PAGE);
 
                             ListIterator devNumIter = devNumVec.listIterator();
