@@ -220,7 +220,7 @@ public class AssetConstants {
         try
         {
             // Without a '.', index is -1 and substring throws StringIndexOutOfBoundsException,
-            // which is not caught here.
+            // caught below like a null model: the input is returned.
             int index = vendorModel.indexOf(".");
             String model = vendorModel.substring(0, index);
             // Example: "9.2" yields the key "9", which maps to "3800"; an unmapped key such as "7"
@@ -232,6 +232,10 @@ public class AssetConstants {
             }
         }
         catch (NullPointerException e)
+        {
+            ret = vendorModel;
+        }
+        catch (StringIndexOutOfBoundsException e)
         {
             ret = vendorModel;
         }
