@@ -8,10 +8,12 @@ import com.sun.netstorage.mgmt.rrm.shared.kryptos.GenerateKey;
 import com.sun.netstorage.mgmt.rrm.shared.logging.LogSettings;
 import com.sun.netstorage.mgmt.rrm.shared.util.RMIUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.ObjectOutputStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Date;
@@ -75,6 +77,10 @@ public class RRMManagerDaemonTest extends TestCase {
 
             RRMManager manager = (RRMManager) RMIUtil.lookup("RRMManager");
             assertEquals(0, manager.getDevices().size());
+            // the stub, as a client gets it and hands it on, holds no password of the stores
+            ByteArrayOutputStream stub = new ByteArrayOutputStream();
+            new ObjectOutputStream(stub).writeObject(manager);
+            assertEquals(-1, stub.toString("ISO-8859-1").indexOf("rrmpass"));
             // the refusal reads from the message bundle (its argument, a key, too) and is logged
             String refused = "The value of IP address is missing or not valid.";
             try {

@@ -1,6 +1,10 @@
 package com.sun.netstorage.mgmt.rrm.shared.util;
 
+import com.sun.netstorage.mgmt.rrm.shared.RRMAppProperties;
+import com.sun.netstorage.mgmt.rrm.shared.kryptos.EnDeGraphein;
+
 import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.net.Socket;
 import java.rmi.server.RMIClientSocketFactory;
@@ -13,9 +17,14 @@ public class RMISSLClientSocketFactory
         extends RMISSLSocketFactory
         implements RMIClientSocketFactory, Serializable {
 
-    private String keyStore;
-    private String trustStore;
-    private String pass;
+    private static final long serialVersionUID = 4264602485697125215L;
+
+    // Not sent with the stubs that carry this factory: a copy that a client receives takes the
+    // client's own stores and password (readObject), as RMIUtil.getRegistry does. The
+    // serialVersionUID is that of the form that sent them, so a stub of either form is read.
+    private transient String keyStore;
+    private transient String trustStore;
+    private transient String pass;
 
     public RMISSLClientSocketFactory(
             String keyStore, String trustStore, String pass) {
@@ -23,6 +32,18 @@ public class RMISSLClientSocketFactory
         this.keyStore = keyStore;
         this.trustStore = trustStore;
         this.pass = pass;
+    }
+
+    private void readObject(ObjectInputStream in)
+            throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            keyStore = RRMAppProperties.getPropertyValue("rrm.client.keystore");
+            trustStore = RRMAppProperties.getPropertyValue("rrm.client.truststore");
+            pass = EnDeGraphein.getDecryptedPassword();
+        } catch (Exception exc) {
+            throw new IOException(exc.getMessage());
+        }
     }
 
     /**
