@@ -1,6 +1,11 @@
 package com.sun.netstorage.mgmt.container;
 
+import com.sun.netstorage.mgmt.component.server.ClassServer;
+
 import java.io.File;
+import java.io.InputStream;
+import java.net.Socket;
+import java.nio.file.Files;
 import java.rmi.registry.LocateRegistry;
 import java.util.Arrays;
 import java.util.List;
@@ -48,6 +53,23 @@ public class ContainerImplTest extends TestCase {
             connection.close();
         } finally {
             container.stop();
+        }
+    }
+
+    // The class server answers and closes a connection that sends no request, so its thread ends.
+    public void testClassServerClosesAConnectionThatSendsNoRequest() throws Exception {
+        ClassServer server = new ClassServer("127.0.0.1", 0,
+            Files.createTempDirectory("export").toFile());
+        server.begin();
+        Socket sock = new Socket("127.0.0.1", server.getPort());
+        try {
+            sock.setSoTimeout(60000);
+            InputStream in = sock.getInputStream();
+            while (in.read() != -1) {
+            }
+        } finally {
+            sock.close();
+            server.terminate();
         }
     }
 }

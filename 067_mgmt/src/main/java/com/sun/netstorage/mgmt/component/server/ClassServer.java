@@ -339,6 +339,9 @@ public class ClassServer implements Server
 			// that will break if the client changes.  
 			// The basic rule is handle the minimum possible, 
 			// and the tolerance of client changes will be good always.
+			// A client that sends no request within 20 s is answered with an error and closed,
+			// so that its thread ends.
+			sock.setSoTimeout(20000);
 			BufferedReader in = 
 				new BufferedReader(new InputStreamReader(sock.getInputStream()));
 			String path;
