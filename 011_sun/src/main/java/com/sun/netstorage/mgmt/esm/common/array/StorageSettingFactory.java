@@ -40,8 +40,8 @@ public final class StorageSettingFactory {
     public static final String CONFIG_DIRNAME_PROPERTY =
             "StorageSettingFactory.dirname";
 
-    /** The default configuration directory */
-    public static final String CONFIG_DIRNAME_DEFAULT = "/tmp";
+    /** The default configuration directory: the user's home, not a folder all users write */
+    public static final String CONFIG_DIRNAME_DEFAULT = System.getProperty ( "user.home" );
 
     /** The configuration directory */
     public static final String CONFIG_DIRNAME =
