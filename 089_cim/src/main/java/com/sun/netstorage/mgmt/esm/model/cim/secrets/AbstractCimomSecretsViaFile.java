@@ -14,10 +14,10 @@ public abstract class AbstractCimomSecretsViaFile
 
 
     /**
-     * The "dirname" specification for the secrets file is
-     * {@value #DIRNAME_DEFAULT}.
+     * The "dirname" specification for the secrets file is the user's
+     * home directory, which other users cannot write.
      */
-    public static final String DIRNAME_DEFAULT = "/var/tmp";
+    public static final String DIRNAME_DEFAULT = System.getProperty("user.home");
 
     /**
      * The property name that is used to globally override the dirname
