@@ -49,4 +49,13 @@ public class ValueConditionTest extends TestCase {
     public void testUnsetAttributeDoesNotFire() throws Exception {
         assertFalse(condition(">=").evaluate(Collections.singletonList(new UnsetDisk()), new Context()));
     }
+
+    public void testTimeConditionHoldsFromItsStoredStart() throws Exception {
+        Properties p = new Properties();
+        p.setProperty("Condition.Since.TimeOfDayMask", String.valueOf(System.currentTimeMillis() - 60000));
+        p.setProperty("Condition.Since.LocalOrUTCTime", "Local");
+        TimeCondition tc = new TimeCondition("Since");
+        tc.fromProperties(p);
+        assertTrue(tc.evaluate(Collections.EMPTY_LIST, new Context()));
+    }
 }

@@ -128,13 +128,12 @@ public class TimeCondition extends Condition {
         }
 
         // The mask holds absolute epoch millis, so the smallest and largest values bound a window.
-        // A single value makes the window one instant, which only an exact millisecond match
-        // satisfies.
+        // A single value, the one fromProperties restores, is a start with no end.
         if (timeOfDayMask != null) {
             currentTime = calendar.getTime();
             long currentTimelong = currentTime.getTime();
             Arrays.sort(timeOfDayMask);
-            if (!(currentTimelong < timeOfDayMask[0] || currentTimelong > timeOfDayMask[timeOfDayMask.length - 1]))
+            if (!(currentTimelong < timeOfDayMask[0] || (timeOfDayMask.length > 1 && currentTimelong > timeOfDayMask[timeOfDayMask.length - 1])))
                 result = true;
         }
 
