@@ -100,8 +100,10 @@ public abstract class AbstractConfigImpl implements ComponentTracer {
      *
      * @return the InstrumentationHelper that can provide these services.
      *
+     * @throws RemoteException if the MF could not be asked for its helper.
      */
-    protected final InstrumentationHelper getInstrumentationHelper() {
+    protected final InstrumentationHelper getInstrumentationHelper()
+        throws RemoteException {
         // The Class object is looked up once and cached in a static field shared by all instances.
         if (myInstrumentationHelper == null) {
             Class c;
@@ -117,7 +119,8 @@ public abstract class AbstractConfigImpl implements ComponentTracer {
             else {
                 c = instrumentationHelperClass;
             }
-            c.getName();
+            myInstrumentationHelper = (InstrumentationHelper)
+                getIngredientSupplier().getMF().getServiceHelper(c.getName());
         }
 
         return myInstrumentationHelper;
