@@ -16,10 +16,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
+import java.util.Vector;
 
+import javax.wbem.cim.CIMException;
 import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMNameSpace;
 import javax.wbem.cim.CIMObjectPath;
+import javax.wbem.cim.CIMValue;
 import javax.wbem.client.CIMClient;
 import javax.wbem.client.PasswordCredential;
 import javax.wbem.client.UserPrincipal;
@@ -46,6 +49,8 @@ import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageT4sInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.StorageVolumeInterface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.T4Interface;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.TrayInterface;
+import com.sun.netstorage.array.mgmt.se6120.internal.ModifyMasking;
+import com.sun.netstorage.array.mgmt.se6120.internal.SetRequest;
 import com.sun.wbem.cimom.CIMOMServer;
 import com.sun.wbem.cimom.CimomProcess;
 
@@ -287,6 +292,20 @@ public class ArrayProvidersTest extends TestCase {
             }
             array.destroy();
             array.waitFor();
+        }
+    }
+
+    /** A masking handler's unchecked failure (an ACI set with no access type) is a CIM failure. */
+    public void testMaskingHandlerFailureIsACIMFailure() throws Exception {
+        CIMInstance aci = new CIMInstance();
+        aci.setClassName("SunStorEdge_6120AccessControlInformation");
+        aci.setProperty("AccessType", new CIMValue(new Vector()));
+        try {
+            new ModifyMasking(null).handleRequest(new SetRequest(
+                new CIMObjectPath("SunStorEdge_6120AccessControlInformation"), aci, null));
+            fail("an ACI with no access type set");
+        } catch (CIMException e) {
+            assertEquals(CIMException.CIM_ERR_FAILED, e.getID());
         }
     }
 

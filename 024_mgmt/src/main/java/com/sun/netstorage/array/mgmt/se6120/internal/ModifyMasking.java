@@ -222,10 +222,19 @@ public class ModifyMasking extends ModifyModule implements Constants{
                     methodName + "\" threw an exception: ",
                     wrapperE.getTargetException());
 
-                // This cast assumes every handler throws only CIMException or unchecked
-                // exceptions; any other checked exception thrown by a handler would become a
-                // ClassCastException here.
-                throw (CIMException) wrapperE.getTargetException();
+                // A handler's CIMException passes as it is; any other (unchecked) exception
+                // is reported as CIM_ERR_FAILED.
+                if (wrapperE.getTargetException() instanceof CIMException) {
+                    throw (CIMException) wrapperE.getTargetException();
+                }
+
+                CIMException tmp =
+                    new CIMException(CIMException.CIM_ERR_FAILED);
+
+                tmp.setDescription("Internal failure in " + methodName + " " +
+                    wrapperE.getTargetException());
+
+                throw tmp;
 
             //
             // The handler exists but could not be called.
