@@ -675,8 +675,7 @@ public class SunStorEdge_6x20EntriesInFilterList
 	 * @param query a String representing the query to be processed.
 	 * @param ql query language.
 	 * @param cc the CIMClass for this class
-	 * @return an array of CIMInstance objects whose first element is null,
-	 *         followed by all instances, or null if there are none
+	 * @return an array of all the instances, or null if there are none
 	 */
 	public CIMInstance[] execQuery (CIMObjectPath op, String query, String ql,
 			CIMClass cc) throws CIMException {
@@ -691,15 +690,12 @@ public class SunStorEdge_6x20EntriesInFilterList
 				true, null, cc);
 		CIMInstance[] forReturn = null;
 
-		// the first slot is left null
 		if ((possibles != null) && (possibles.length > 0)) {
 
 			int len = possibles.length;
 
-			// For example, 3 instances give an array of length 4 with entries at 1 to 3.
-			forReturn = new CIMInstance[len + 1];
-			System.arraycopy (possibles, 0, forReturn, 1, len);
-			forReturn[0] = null;
+			forReturn = new CIMInstance[len];
+			System.arraycopy (possibles, 0, forReturn, 0, len);
 		}
 		return (forReturn);
 	}
