@@ -36,8 +36,8 @@ public class AlarmsCurrentDetailsViewBean extends SEViewBeanBase {
 		pageTitleModel = createPageTitleModel();
 		propertySheetModel = new AlarmsCurrentDetailsPropertySheetModel();
 
-		// Both models must exist before children are registered, because PageTitleUtil registers
-		// children from pageTitleModel.
+		// Both models must exist before children are registered, because PageTitleUtil and
+		// PropertySheetUtil register children from them.
 		registerChildren();
 	}
 
@@ -48,6 +48,7 @@ public class AlarmsCurrentDetailsViewBean extends SEViewBeanBase {
 	protected void registerChildren() {
 		super.registerChildren();
 		PageTitleUtil.registerChildren(this, pageTitleModel);
+		PropertySheetUtil.registerChildren(this, propertySheetModel);
 	}
 
 	/**
