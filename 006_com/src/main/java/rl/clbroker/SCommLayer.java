@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.Frame;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.PushbackInputStream;
 import java.net.InetAddress;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -274,23 +273,23 @@ public abstract class SCommLayer {
     }
 
     /**
-     * Reads byte by byte until the four header-flag bytes arrive in order, then pushes all four
-     * back so the next reader sees the whole header. The pushback buffer holds exactly 4 bytes.
+     * Reads byte by byte until the four header-flag bytes arrive in order, then resets the
+     * caller's stream (buffered, so it keeps a mark) to the first of them, so the next reader sees
+     * the whole header.
      */
     protected void scanForHeader(InputStream in) {
         int a;
         int b;
         int c;
         int d;
-        PushbackInputStream pbin = new PushbackInputStream(in, 4);
 
         RlUtil.trace(RlUtil.TRACE_DEBUG, "    SCommLayer.scanForHeader");
 
         try {
             while (attemptResynch) {
                 RlUtil.trace(RlUtil.TRACE_DEBUG, "    SCommLayer.scanForHeader - starting resynch loop");
-                pbin.mark(256);
-                a = pbin.read();
+                in.mark(256);
+                a = in.read();
                 // At the end of the stream no header can come: the reader stops, or its loop
                 // would read the ended stream again and again.
                 if (a == -1) {
@@ -298,33 +297,27 @@ public abstract class SCommLayer {
                     break;
                 }
                 if (a == OCP.kHeaderFlag[0]) {
-                    pbin.mark(256);
-                    b = pbin.read();
+                    b = in.read();
                     if (b == OCP.kHeaderFlag[1]) {
-                        pbin.mark(256);
-                        c = pbin.read();
+                        c = in.read();
                         if (c == OCP.kHeaderFlag[2]) {
-                            pbin.mark(256);
-                            d = pbin.read();
+                            d = in.read();
                             if (d == OCP.kHeaderFlag[3]) {
-                                pbin.unread(d);
-                                pbin.unread(c);
-                                pbin.unread(b);
-                                pbin.unread(a);
+                                in.reset();
                                 RlUtil.trace(RlUtil.TRACE_DEBUG, "    SCommLayer.scanForHeader - found header");
                                 break;
                             } else {
                                 RlUtil.trace(RlUtil.TRACE_DEBUG, "    SCommLayer.scanForHeader - invalid byte D");
-                                pbin.unread(d);
                             }
                         } else {
                             RlUtil.trace(RlUtil.TRACE_DEBUG, "    SCommLayer.scanForHeader - invalid byte C");
                         }
-                        pbin.unread(c);
                     } else {
                         RlUtil.trace(RlUtil.TRACE_DEBUG, "    SCommLayer.scanForHeader - invalid byte B");
                     }
-                    pbin.unread(b);
+                    // Back to the byte after A, so the non-matching bytes are tested again.
+                    in.reset();
+                    in.read();
                 } else {
                     RlUtil.trace(RlUtil.TRACE_DEBUG, "    SCommLayer.scanForHeader - invalid byte A");
                 }

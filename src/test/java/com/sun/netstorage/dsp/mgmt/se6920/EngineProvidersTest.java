@@ -394,6 +394,21 @@ public class EngineProvidersTest extends TestCase {
             .getProperty("ElementName").getValue().getValue());
     }
 
+    /** After a broken packet the engine's change reports resume at the next header, flag and all. */
+    public void testResynchLeavesTheNextHeaderWhole() throws Exception {
+        final java.io.DataInputStream in = new java.io.DataInputStream(new java.io.BufferedInputStream(
+            new java.io.ByteArrayInputStream("xhbhbjcREST".getBytes("ISO-8859-1"))));
+        new rl.clbroker.SCommLayer() {
+            { scanForHeader(in); }
+            protected void openConnection() {}
+            protected void logout(byte[] packet) {}
+            protected void login(byte[] packet) {}
+            protected void close() {}
+            protected void send(rl.clbroker.OCP.Header h, rl.clbroker.PacketComponents c, byte[] v) {}
+        };
+        assertEquals(rl.clbroker.OCP.kHeaderFlagInt, in.readInt());
+    }
+
     /** Registers an array on the Registration page, waiting while the page asks to. */
     private static String register(ConsoleProcess.Session session, String ip, String password)
             throws Exception {
