@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.Frame;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.PushbackInputStream;
 import java.net.InetAddress;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -218,13 +217,13 @@ public abstract class CommLayer
 	}
 	
 	protected void scanForHeader(InputStream in){
-		// Pushback capacity 4 is exactly enough to return all four flag bytes, so the caller reads
-		// the header from its first byte.
-		PushbackInputStream pbin = new PushbackInputStream(in, 4);
+		// The caller's stream (buffered, so it keeps a mark) is marked at each possible first flag
+		// byte and reset there once all four flag bytes match, so the caller reads the header from its
+		// first byte.
 		try{
 			while(true){
-				pbin.mark(kSizeOfQueue);
-				int first = pbin.read();
+				in.mark(kSizeOfQueue);
+				int first = in.read();
 				// A read of -1 means end of stream, so there is no header left to find and the
 				// reader stops, or its loop would read the ended stream again and again.
 				if(first == -1){
@@ -232,30 +231,21 @@ public abstract class CommLayer
 					return;
 				}
 				if(first == OCP.kHeaderFlag[0]){
-					pbin.mark(kSizeOfQueue);
-					int second = pbin.read();
+					int second = in.read();
 					if(second == OCP.kHeaderFlag[1]){
-						pbin.mark(kSizeOfQueue);
-						int third = pbin.read();
+						int third = in.read();
 						if(third == OCP.kHeaderFlag[2]){
-							pbin.mark(kSizeOfQueue);
-							int fourth = pbin.read();
+							int fourth = in.read();
 							if(fourth == OCP.kHeaderFlag[3]){
-								pbin.unread(fourth);
-								pbin.unread(third);
-								pbin.unread(second);
-								pbin.unread(first);
+								in.reset();
 								return;
 							}
-							else{
-								pbin.unread(fourth);
-							}
 						}
-						pbin.unread(third);
-					}					
-					// Pushing back the non-matching byte lets it be tested again as a possible
-					// first flag byte.
-					pbin.unread(second);
+					}
+					// Going back to the byte after the first lets the non-matching bytes be tested
+					// again as a possible first flag byte.
+					in.reset();
+					in.read();
 				}
 			}
 		}catch(IOException e){
