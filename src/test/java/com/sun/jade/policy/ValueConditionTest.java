@@ -58,4 +58,12 @@ public class ValueConditionTest extends TestCase {
         tc.fromProperties(p);
         assertTrue(tc.evaluate(Collections.EMPTY_LIST, new Context()));
     }
+
+    public void testAlarmActionLoadsWithADescriptionCodeOfNoBundle() throws Exception {
+        Properties p = new Properties();
+        p.setProperty("Action.a.AlarmType", ".alarm.create");
+        p.setProperty("Action.a.Severity", "2");
+        p.setProperty("Action.a.DescriptionCode", "24010110");
+        new CreateAlarmAction("a").fromProperties(p);
+    }
 }

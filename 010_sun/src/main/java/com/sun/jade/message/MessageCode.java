@@ -122,6 +122,8 @@ public class MessageCode
 		prefix += ".";
 		prefix += property;
 		ResourceBundle bundle = getResourceBundle(getResource(msg_id), l);
+		if (bundle == null)
+			return(null);
 
 		try
 		{
