@@ -52,27 +52,27 @@ class DiagCIMHelper {
         CIM_DiagnosticSetting bean = new CIM_DiagnosticSetting();
         TestParameter[] params = info.getTestParametersArray();
         for (int i = 0; i < params.length; i++) {
-            if (params[i].equals("HaltOnError")) {
+            if (params[i].getName().equals("HaltOnError")) {
                 bean.setHaltOnError(new Boolean(info.getHaltOnErrorValue()));
             }
-            else if (params[i].equals("PercentOfTestCoverage")) {
+            else if (params[i].getName().equals("PercentOfTestCoverage")) {
                 // The coverage value is narrowed to short before it is wrapped as an unsigned
                 // 8-bit value.
                 short s = (short) info.getPercentOfTestCoverageValue();
                 bean.setPercentOfTestCoverage(
                     new UnsignedInt8(s));
             }
-            else if (params[i].equals("QuickMode")) {
+            else if (params[i].getName().equals("QuickMode")) {
                 bean.setQuickMode(new Boolean(info.getQuickModeValue()));
             }
-            else if (params[i].equals("ReportSoftErrors")) {
+            else if (params[i].getName().equals("ReportSoftErrors")) {
                 bean.setReportSoftErrors(new Boolean(info.getReportSoftErrorsValue()));
             }
-            else if (params[i].equals("ReportStatusMessages")) {
+            else if (params[i].getName().equals("ReportStatusMessages")) {
                 bean.setReportStatusMessages(new Boolean(info.
                                                          getReportStatusMessagesValue()));
             }
-            else if (params[i].equals("TestWarningLevel")) {
+            else if (params[i].getName().equals("TestWarningLevel")) {
                 bean.setTestWarningLevel( (new UnsignedInt16(info.
                     getTestWarningLevelValue())));
             }
