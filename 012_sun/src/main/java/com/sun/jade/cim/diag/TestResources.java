@@ -97,6 +97,6 @@ public interface TestResources {
     public static final int USES_MSE = 101;
 
     /** The resource is a Fibre Channel environment */
-    public static final int USES_FIBRE = 101;
+    public static final int USES_FIBRE = 27;
 
 }
