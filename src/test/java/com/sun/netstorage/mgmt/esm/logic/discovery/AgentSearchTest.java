@@ -5,6 +5,7 @@ import com.sun.jade.services.device.DeviceManagementService;
 import com.sun.netstorage.mgmt.container.RunningContainer;
 import com.sun.netstorage.mgmt.esm.logic.asset.api.AssetQuery;
 import com.sun.netstorage.mgmt.esm.logic.asset.api.AssetService;
+import com.sun.netstorage.mgmt.esm.logic.device.protocol.raclient.RAHttpConnection;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.AgentSearchConfig;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DeviceDetail;
 import com.sun.netstorage.mgmt.esm.logic.discovery.api.DiscoveryService;
@@ -19,6 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 import junit.framework.TestCase;
@@ -114,6 +116,24 @@ public class AgentSearchTest extends TestCase {
             }
             container.stop();
             db.stop();
+        }
+    }
+
+    /** A request to the agent ends its connect timer, which would otherwise abort a later request. */
+    public void testARequestLeavesNoTimerBehind() throws Exception {
+        HostAgent agent = HostAgent.example();
+        try {
+            RAHttpConnection agentConnection = new RAHttpConnection("127.0.0.1", agent.start(0));
+            assertTrue(agentConnection.get("", 30, "GET").length() > 0);
+            for (Iterator i = Thread.getAllStackTraces().keySet().iterator(); i.hasNext();) {
+                Thread t = (Thread) i.next();
+                if (t.getClass().getName().endsWith("RAHttpConnection$AbortTimer")) {
+                    t.join(5000);
+                    assertFalse("a timer still sleeps", t.isAlive());
+                }
+            }
+        } finally {
+            agent.stop();
         }
     }
 }

@@ -96,17 +96,23 @@ public class RAHttpConnection {
 
     public synchronized String get(String query, int timeout, String action) throws RAClientException {
 	    // if timeout 0 use default
+	    AbortTimer timer;
 	    if(timeout == 0) {
-    		// Each call starts a new timer thread that is never cancelled, so it fires abort()
-    		// after the delay even when the request has already finished.
-    		new AbortTimer(this, this, DEFAULT_TIMEOUT).start();
+    		// Each call starts a new timer thread; it is interrupted when the call ends, so it
+    		// cannot abort a later request on this object.
+    		timer = new AbortTimer(this, this, DEFAULT_TIMEOUT);
         }
 	    else {
-    		new AbortTimer(this, this, timeout).start();
+    		timer = new AbortTimer(this, this, timeout);
         }
+	    timer.start();
 
 	    // Always plain HTTP; HTTPS_PROTOCOL is not used by this path.
-	    return getData(query, HTTP_PROTOCOL, action);
+	    try {
+	        return getData(query, HTTP_PROTOCOL, action);
+	    } finally {
+	        timer.interrupt();
+	    }
     }
 
 
@@ -129,9 +135,12 @@ public class RAHttpConnection {
       }
 
       public void run() {
-        // An interrupt ends the sleep early, and the abort still happens.
-        try { sleep(seconds*1000); } catch(InterruptedException e) {}
-        target.abort();
+        // An interrupt, sent when the request ends, ends the timer without an abort; the check
+        // under the target's lock covers an interrupt that comes after the sleep.
+        try { sleep(seconds*1000); } catch(InterruptedException e) { return; }
+        synchronized(target) {
+          if(!isInterrupted()) target.abort();
+        }
       }
     }
 
