@@ -1,5 +1,21 @@
 package com.sun.jade.cim.exec;
 
+import com.sun.jade.cim.diag.DiagnosticResult;
+import com.sun.jade.cim.diag.TestExecutable;
+import com.sun.jade.cim.diag.TestTemplate;
+import com.sun.jade.cim.util.ReferenceForMSE;
+import com.sun.jade.device.array.t3.diags.SMI_T3StatusTest;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
 import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMNameSpace;
 import javax.wbem.cim.CIMObjectPath;
@@ -16,7 +32,7 @@ import junit.framework.TestCase;
  * The diagnostic command lines, each in its own process, against the object manager started from
  * bin/cimom: with a system and a T3 array in it, GenReport reports the system, EnumClass lists
  * the registered T3/T4 tests with their captions, RunDiag offers the tests of the array and runs
- * one to its end.
+ * one to its end. Against a T3 array's pages served here, the status test reports a disk's errors.
  */
 public class RunDiagTest extends TestCase {
 
@@ -65,6 +81,60 @@ public class RunDiagTest extends TestCase {
                 && links.indexOf(":StorEdgeT3_Cluster.") > 0);
         } finally {
             cimom.stop();
+        }
+    }
+
+    /** A T3 array's token pages by path, at a port of this machine; other paths get "ok". */
+    private static HttpServer array(final Map pages) throws IOException {
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange x) throws IOException {
+                Object page = pages.get(x.getRequestURI().getPath());
+                byte[] b = String.valueOf(page == null ? "ok" : page).getBytes();
+                x.sendResponseHeaders(200, b.length);
+                x.getResponseBody().write(b);
+                x.close();
+            }
+        });
+        s.start();
+        return s;
+    }
+
+    /** Runs a T3 test on the MSE KEY of the array, for at most a minute, and gives its texts. */
+    private static String runT3(HttpServer array, TestTemplate template, String key) throws Exception {
+        ReferenceForMSE mse = new ReferenceForMSE("StorEdgeT3_Cluster", "Name", key);
+        mse.setDeviceService("127.0.0.1:" + array.getAddress().getPort());
+        final TestExecutable exec = template.getTestExec(mse, template.getDefaultSetting(Locale.ENGLISH));
+        final DiagnosticResult result = new DiagnosticResult();
+        Thread run = new Thread() {
+            public void run() {
+                try {
+                    exec.runTest(result);
+                } catch (Exception e) {
+                    result.addTestResults(String.valueOf(e));
+                }
+            }
+        };
+        run.start();
+        run.join(60000);
+        exec.abortTest();
+        run.join();
+        return Arrays.asList(result.getTestResults(Locale.ENGLISH)).toString();
+    }
+
+    public void testStatusTestReportsTheErrorsOfADisk() throws Exception {
+        Map pages = new HashMap();
+        pages.put("/sysprop.htm", ";sys,sysHasVolumes,yes;\n;sys,unitCount,1;\n;sys,volCount,0;\n");
+        pages.put("/elemprop.htm", ";u1d1,fruStatus,ready;\n;u1d1,fruState,enabled;\n"
+            + ";u1d1,fruDiskPort1State,ready;\n;u1d1,fruDiskPort2State,ready;\n"
+            + ";u1d1,fruIsSubstituted,no;\n;u1d1,fruDiskTemp,30;\n;u1d1,fruErrors,3;\n"
+            + ";u1d1,fruDiskVolName,v1;\n");
+        HttpServer array = array(pages);
+        try {
+            String ran = runT3(array, new SMI_T3StatusTest(), "t3a");
+            assertTrue(ran, ran.indexOf("Unit 1 disk 1 (volume v1) has 3 new errors.") >= 0);
+        } finally {
+            array.stop(0);
         }
     }
 

@@ -149,10 +149,10 @@ public class SMI_T3StatusTestExecutable extends TestExecutableImpl {
 	  systemProp = t3.getSystemProperties();
 	  unitProp = t3.getUnitProperties();
 	  
-	  // oldSystemProp and oldUnitProp point at the same lists as the current properties, so the
-	  // fruErrors comparison in checkDisk sees no change within one run.
-	  oldSystemProp = systemProp;
-	  oldUnitProp = unitProp;
+	  // A run has no earlier lists: oldUnitProp holds none for any unit, so checkDisk counts
+	  // every disk error as new.
+	  oldSystemProp = null;
+	  oldUnitProp = new T3TokenList[unitProp.length];
 
 
           // checkSystem may throw a DiagnosticException from failure() when haltOnError is set;
@@ -436,9 +436,10 @@ public class SMI_T3StatusTestExecutable extends TestExecutableImpl {
 
           int errors = tok.getIntValue(sec, "fruErrors");
 
-          int oldErrors = oldToks.getIntValue(sec, "fruErrors");
+          int oldErrors = oldToks == null ? 0 : oldToks.getIntValue(sec, "fruErrors");
 
-	  // The logged count is the difference, for example 7 now and 4 before gives 3.
+	  // The logged count is the difference, for example 7 now and 4 before gives 3, or 7 with
+	  // no earlier list.
 	  if ( errors != oldErrors ) {
 
             failure(msgs.getFormattedString("status.softError.diskErrors", new Integer(unit), new Integer(disk),
