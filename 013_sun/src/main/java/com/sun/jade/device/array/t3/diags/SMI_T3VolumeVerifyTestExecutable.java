@@ -291,6 +291,7 @@ public class SMI_T3VolumeVerifyTestExecutable extends TestExecutableImpl
 	Report.trace.log("monitorTest");
 
 	boolean waitForRunning = true;
+	boolean polled = false;
 
 	while (true) {
 
@@ -309,6 +310,8 @@ public class SMI_T3VolumeVerifyTestExecutable extends TestExecutableImpl
 	    if (waitForRunning) {
 		// Operation code 1 is taken to mean the verify is running. Progress is not judged until
 		// that has been seen at least once; any other operation fails the test without aborting it.
+		// No operation a poll interval after the first poll means the verify ran and ended
+		// between the polls, so it is taken as finished.
 		if (operation == 1) {
 		    waitForRunning = false;
 		    if (reportStatus) {
@@ -317,7 +320,10 @@ public class SMI_T3VolumeVerifyTestExecutable extends TestExecutableImpl
 		} else if (operation != 0) {
 		    verifying = false;
 		    throw new DiagnosticException(msgs.getString("volver.msg.conflictingVolumeOp"));
+		} else if (polled) {
+		    progress = 100;
 		}
+		polled = true;
 	    } else {
 		if (operation != 1) {
 		    // Once the operation has left the running state, it is treated as finished at 100.
