@@ -6,6 +6,7 @@ import com.sun.jade.cim.diag.TestTemplate;
 import com.sun.jade.cim.util.ReferenceForMSE;
 import com.sun.jade.device.array.t3.diags.SMI_T3StatusTest;
 import com.sun.jade.device.array.t3.diags.SMI_T3VolumeVerifyTest;
+import com.sun.jade.device.array.t4.diags.SMI_T4VolumeVerifyTest;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -34,7 +35,7 @@ import junit.framework.TestCase;
  * bin/cimom: with a system and a T3 array in it, GenReport reports the system, EnumClass lists
  * the registered T3/T4 tests with their captions, RunDiag offers the tests of the array and runs
  * one to its end. Against a T3 array's pages served here, the status test reports a disk's errors
- * and a volume verify that ran before the test could see it ends passed.
+ * and a T3 or T4 volume verify that ran before the test could see it ends passed.
  */
 public class RunDiagTest extends TestCase {
 
@@ -143,11 +144,14 @@ public class RunDiagTest extends TestCase {
     public void testVolumeVerifyEndsWhenTheVerifyEndedBetweenPolls() throws Exception {
         Map pages = new HashMap();
         pages.put("/sysprop.htm", ";sys,unitCount,1;\n");
+        pages.put("/system.htm", ";sys,unitCount,1;\n");
         pages.put("/elemprop.htm", ";u1vol1,volIndex,0;\n;u1vol1,volStatus,mounted;\n");
         pages.put("/voloper.htm", ";vol,volOper,none;\n;vol,volOperProgress,0;\n");
         HttpServer array = array(pages);
         try {
             String ran = runT3(array, new SMI_T3VolumeVerifyTest(), "u1vol1");
+            assertTrue(ran, ran.indexOf("The volume verification passed.") >= 0);
+            ran = runT3(array, new SMI_T4VolumeVerifyTest(), "u1vol1");
             assertTrue(ran, ran.indexOf("The volume verification passed.") >= 0);
         } finally {
             array.stop(0);

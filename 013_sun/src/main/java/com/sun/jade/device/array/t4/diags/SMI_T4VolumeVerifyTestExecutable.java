@@ -338,6 +338,7 @@ public class SMI_T4VolumeVerifyTestExecutable extends TestExecutableImpl {
 	Report.trace.log("monitorTest");
 
 	boolean firstIter = true;
+	boolean polled = false;
 	boolean completing = false;
 
 	do {
@@ -366,9 +367,10 @@ public class SMI_T4VolumeVerifyTestExecutable extends TestExecutableImpl {
 
 	    // check if operation has started yet (1 is verify)
 	    if (firstIter) {
-		// Until the array first reports operation 1 (verify), the loop keeps polling while no
-		// operation is reported, because the verify may not have started yet. Any other
-		// operation code fails the test without aborting that operation.
+		// Until the array first reports operation 1 (verify), the loop polls once more while no
+		// operation is reported, because the verify may not have started yet; no operation on
+		// that next poll means the verify ran and ended between the polls, so it is taken as
+		// finished. Any other operation code fails the test without aborting that operation.
 		if (operation == 1) {
 		    firstIter = false;
 
@@ -381,7 +383,10 @@ public class SMI_T4VolumeVerifyTestExecutable extends TestExecutableImpl {
 		    verifying = false;
 		    throw (new DiagnosticException(msgs.
 			getString("volver.msg.conflictingVolumeOp")));
-	        }  
+	        } else if (polled) {
+		    progress = 100;
+	        }
+		polled = true;
             } else {
 		// check if operation has now finished
 		if (operation != 1) {
