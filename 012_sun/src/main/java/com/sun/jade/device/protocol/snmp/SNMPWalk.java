@@ -30,7 +30,7 @@ public class SNMPWalk
   private static int TEN = 10;
   private static int ZERO = 0;
   /**
-   * Upper bound in milliseconds on the busy poll for a walk response, so a walk can block its
+   * Upper bound in milliseconds on the wait for the end of a walk, so a walk can block its
    * caller for about a minute.
    */
   private static int RETRY_TIMEOUT = 60000;
@@ -184,16 +184,9 @@ public class SNMPWalk
        // Walk from the start oid until the end oid, using the peer of this walker.
                reqt = session.snmpWalkUntilRequest( agent, myHandler, varBindList, endOid);
 
-       // Poll for a response until one arrives or RETRY_TIMEOUT elapses.
-       SnmpVarBindList retval = null;
-
-       // Busy poll with no sleep; it stops at the first non-null response list or after
-       // RETRY_TIMEOUT, and results reach data through the handler.
-       long now = 0;
-       now = System.currentTimeMillis();
-       while (((System.currentTimeMillis() - now) <= RETRY_TIMEOUT) && (retval == null)) {
-       retval = reqt.getResponseVarBindList();
-       }// End of While
+       // Wait until the walk has passed the end oid or RETRY_TIMEOUT elapses; results reach
+       // data through the handler.
+       reqt.waitForCompletion(RETRY_TIMEOUT);
 
       } catch ( SnmpStatusException itte ) {
 	Report.debug.log(LOG_TAG, itte.getLocalizedMessage());
