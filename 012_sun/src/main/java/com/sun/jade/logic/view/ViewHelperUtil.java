@@ -22,8 +22,7 @@ public class ViewHelperUtil {
     }
 
     public static ViewItem[] getHealthView(MF mf, ReferenceForMSE ref_to_mse) {
-	// Served from the asset view as well
-	return getView(mf, ref_to_mse, "Asset");
+	return getView(mf, ref_to_mse, "Health");
     }
 
     /**
