@@ -61,8 +61,6 @@ public class StorAdeInstrumentaion implements InstrumentationComponent {
                 keyValue.append("'" + SMISInstrumentation.escapeXml(topRef.getKeyValue()) + "'>\n");
 
                 StorAdeInstrumentaion.viewXML(viewHelper, topRef, "Asset", keyValue);
-                // Both calls fetch the asset view, so the Health section repeats the Asset items
-                // under a different type.
                 StorAdeInstrumentaion.viewXML(viewHelper, topRef, "Health", keyValue);
 
                 //end on MSE
@@ -84,7 +82,8 @@ public class StorAdeInstrumentaion implements InstrumentationComponent {
     private static void viewXML(ViewHelper viewHelper, ReferenceForMSE top, String view,
                                 StringBuffer keyValue) throws RemoteException {
 
-        ViewItem[] assetItems = viewHelper.getAssetView(Locale.getDefault(), top);
+        ViewItem[] assetItems = "Health".equals(view) ? viewHelper.getHealthView(Locale.getDefault(), top)
+                : viewHelper.getAssetView(Locale.getDefault(), top);
         keyValue.append("<view type=");
         keyValue.append("'" + view + "'>\n");
 
