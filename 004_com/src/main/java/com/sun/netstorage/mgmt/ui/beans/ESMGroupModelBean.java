@@ -275,10 +275,10 @@ public class ESMGroupModelBean extends ContextualModelBean implements FrameworkA
 
         OptionList selectedOptions = model.getSelectedOptionList();
 
+         // The field is emptied first, so only this call's groups are submitted.
+         this.selectedOptions.clear();
          for(int i = 0 ; i < selectedOptions.size() ; i++) {
             Option option = selectedOptions.get(i);
-            // Appends to the field, not the local list of the same name. Values from an earlier
-            // call on this bean stay and are submitted again.
             this.selectedOptions.add(option.getValue());
         }
 

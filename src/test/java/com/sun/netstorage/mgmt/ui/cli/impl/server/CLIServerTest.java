@@ -32,6 +32,7 @@ import junit.framework.TestSuite;
 
 import fcswitch.SwitchAgent;
 
+import com.iplanet.jato.view.html.OptionList;
 import com.sun.jade.apps.persistence.util.db.PrivatePostgres;
 import com.sun.jade.util.locale.LocalizedString;
 import com.sun.netstorage.mgmt.container.RunningContainer;
@@ -59,8 +60,11 @@ import com.sun.netstorage.mgmt.shared.jobmanager.JobServiceFactory;
 import com.sun.netstorage.mgmt.shared.result.SharedResult;
 import com.sun.netstorage.mgmt.util.esmproperties.ESMProperties;
 import com.sun.netstorage.mgmt.util.security.EsmContextInfo;
+import com.sun.netstorage.mgmt.ui.beans.ESMGroupModelBean;
 import com.sun.netstorage.mgmt.ui.cli.impl.client.CLIMainImpl;
 import com.sun.netstorage.mgmt.ui.cli.impl.client.daemon.Encoder;
+import com.sun.netstorage.mgmt.ui.framework.modelbean.FrameworkContext;
+import com.sun.web.ui.model.CCAddRemoveModel;
 
 /**
  * The CLI web app (src/main/webapp/cli) served by bin/web: the client's user and password are
@@ -512,6 +516,31 @@ public class CLIServerTest extends TestCase {
         assertEquals(1, waitForCount(MEMBERS, 1));
         run("secret1", new String[] {"removefromgroup", host, "grp9"});
         assertEquals(0, waitForCount(MEMBERS, 0));
+    }
+
+    /**
+     * The group bean's add run twice on one bean, each time for another host and group: each job
+     * adds its host to its own group only.
+     */
+    public void testGroupBeanAddsEachHostToItsOwnGroupOnly() throws Exception {
+        FrameworkContext context = new FrameworkContext();
+        context.put("actionName", ESMGroupModelBean.addToGroupActionName);
+        ESMGroupModelBean bean = new ESMGroupModelBean(context);
+        for (String name : new String[] {"51a", "51b"}) {
+            db.execute("INSERT INTO CIM_UnitaryComputerSystem (ESM_CLASS_NAME, CreationClassName, Name, ElementName) VALUES"
+                + " ('CIM_UnitaryComputerSystem', 'CIM_UnitaryComputerSystem', 'host" + name + "', 'host" + name + "')");
+            run("secret1", new String[] {"create-group", "-n", "grp" + name});
+            OptionList groups = new OptionList();
+            groups.add("grp" + name, bean.getGroupBeanFromPath("ENTERPRISE::ALL GROUPS::grp" + name).generateESMOP());
+            CCAddRemoveModel model = new CCAddRemoveModel();
+            model.setSelectedOptionList(groups);
+            // no row ticked: the host of the page, as the renderer leaves the context at each request
+            context.clearUIContext();
+            context.put("esmNavAssetId", "CIM_UnitaryComputerSystem.CreationClassName=25:CIM_UnitaryComputerSystem,Name=7:host" + name);
+            bean.addRemoveGroup(model);
+            assertEquals(1, waitForCount("SELECT count(*) FROM RM_GroupToAssetMembership WHERE group_path LIKE '%::grp" + name + "'", 1));
+        }
+        assertEquals(1, waitForCount("SELECT count(*) FROM RM_GroupToAssetMembership WHERE group_path LIKE '%::grp51a'", 1));
     }
 
     private static final String MEMBERS =
