@@ -454,9 +454,8 @@ public class PolicyWizardModelBean implements CCModelBeanInterface, PolicyConsta
         }
 
         String returnValue = "";
-        // When type is "0" and no value was read, because the flag was unchecked,
-        // Long.parseLong(null) throws NumberFormatException.
-        if ("0".equals(type))
+        // No value was read when the flag is unchecked: the field is then left empty.
+        if ("0".equals(type) && value != null)
             returnValue = ESMUIHelper.convertBytesToGigabytes(Long.parseLong(
                 value));
         else

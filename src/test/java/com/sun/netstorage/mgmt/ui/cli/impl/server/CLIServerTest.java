@@ -1763,6 +1763,28 @@ public class CLIServerTest extends TestCase {
     }
 
     /**
+     * The policy wizard's minor alarm ticked at GB available, then on a return to its threshold page (Previous)
+     * unticked: the edit wizard on that policy draws its threshold page.
+     */
+    public void testEditPolicyWizardShowsAnAlarmThatIsOff() throws Exception {
+        String minor = W + "threshold-fs__minor";
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String shown = wizardNext(web.get(policyButton("TableActionButton1", null), "ops", "secret1"), W + "policytype__policyType=capacityPolicy");
+            shown = wizardNext(shown, W + "namethepolicy__policyName=pol52" + W + "namethepolicy__policyDescription=off52");
+            shown = wizardNext(shown, thresholds(95).replace(minor + "RadioButton=consumed" + minor + "GBValue=", minor + "RadioButton=available" + minor + "GBValue=5"));
+            wizardSteps(wizardNext(shown, "previousButton=Previous", ""), new String[] {thresholds(95).replace(minor + "CheckBox=checked",
+                minor + "CheckBox=unchecked"), NOTIFICATION, "", ""});
+            assertEquals(1, waitForCount("SELECT count(*) FROM RM_BehaviorConfig WHERE name = 'pol52'", 1));
+            shown = wizardNext(web.get(policyButton("TableActionButton2", "pol52"), "ops", "secret1"),
+                W + "namethepolicy__policyName=pol52" + W + "namethepolicy__policyDescription=off52");
+            assertTrue(shown, shown.indexOf("__criticalRadioButton\" value=\"consumed\" checked=\"checked\"") > 0 && shown.indexOf("__minorGBValue") > 0);
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
+    /**
      * The policies page names each policy's asset type as the wizard does, not by its stored class; the
      * edit wizard's summary of a scan policy shows its saved schedule's repeat interval in words.
      */
