@@ -2186,6 +2186,31 @@ public class CLIServerTest extends TestCase {
         run("secret1", new String[] {"delete-attribute", "-n", "dupten", "-t", "array"});
     }
 
+    /** The attribute wizard's views step: a view chosen, then none on a return to it (Previous): the attribute is added to no view. */
+    public void testAttributeWizardAddsNoViewWhenTheChoiceIsTakenBack() throws Exception {
+        java.net.CookieHandler.setDefault(new java.net.CookieManager());
+        try {
+            String page = newCustomView("esm.common.assettype.host");
+            submit("PageRenderer.filter_viewName=cv53&PageRenderer.filter_viewDescription=&PageRenderer.filter_type=esm.common.assettype.host"
+                + "&PageRenderer.ConfigSectionButton=Save" + hiddenFields(page, "ConfigSectionButtonHidden", "esm.button.save"));
+            assertEquals(1, waitForCount("SELECT count(*) FROM RM_Criteria WHERE DisplayName = 'cv53'", 1));
+            java.net.CookieHandler.setDefault(new java.net.CookieManager());
+            web.post("/esm/renderer/PageRenderer", "ops", "secret1", "pageDescriptor=esm.page.group&esmNavGroupId=ENTERPRISE::ALL%20GROUPS&esm.page.navigation.key=c53"
+                + "&PageRenderer.PageActionHref=&PageRenderer.PageActionHiddenIDField=groupActions&PageRenderer.esm.page.group.groupActions=CreateCustomAttribute");
+            String shown = wizardNext(web.get("/esm/renderer/WizardRenderer?esm.page.navigation.key=c53", "ops", "secret1"), W + "firstStep__attributeName=Own53"
+                + W + "firstStep__assetTypeDropDown=esm.common.assettype.host" + W + "firstStep__dataTypeDropDown=String");
+            Matcher view = Pattern.compile("<option value=\"([^\"]*)\">cv53<").matcher(shown);
+            assertTrue(shown, view.find());
+            shown = wizardNext(shown, W + "secondStep__addremove.SelectedListBox=" + URLEncoder.encode(view.group(1), "UTF-8"));
+            wizardSteps(wizardNext(shown, "previousButton=Previous", ""), new String[] {"", ""});
+            assertEquals(1, waitForCount("SELECT count(*) FROM (SELECT 1 FROM RM_Column WHERE ColumnAlias = 'Own53' LIMIT 1) c", 1));
+            assertEquals(0, waitForCount("SELECT count(*) FROM RM_Column c, RM_Criteria v WHERE c.CriteriaName = v.Name AND v.DisplayName = 'cv53'"
+                + " AND c.ColumnAlias = 'Own53'", 0));
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+        }
+    }
+
     /** A detail that failed (an attribute whose column breaks the type's query) leaves no session: once the attribute is deleted, detail works. */
     public void testDetailWorksAgainOnceTheAttributeThatBrokeItIsDeleted() throws Exception {
         Delphi delphi = new Delphi();

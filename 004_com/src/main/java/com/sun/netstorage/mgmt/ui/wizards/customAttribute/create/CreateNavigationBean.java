@@ -168,8 +168,9 @@ public class CreateNavigationBean extends ContextualModelBean implements
         CCAddRemoveModel m = (CCAddRemoveModel) cc.getModel();
         OptionList sel = m.getSelectedOptionList(cc);
         OptionList avail = m.getAvailableOptionList(cc);
-        // Empty or null lists leave the bean's earlier selected or available values unchanged.
-        if (null != sel && sel.size() > 0) {
+        // An empty selected list is stored too, so views removed on a return to this step are
+        // not submitted; an empty or null available list leaves the bean's earlier values.
+        if (null != sel) {
             String[] dibs = new String[sel.size()];
             for (int i = 0; i < sel.size(); i++) {
                 dibs[i] = sel.getValue(i);
