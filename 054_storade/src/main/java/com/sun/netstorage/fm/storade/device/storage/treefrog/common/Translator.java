@@ -453,14 +453,12 @@ public class Translator
     /** Map a status int to a String */
     public static String translateStatus( int intstatus ) {
 	String rval = "Unknown";
-	// The order here is 1 = Failed and 2 = Optimal, the reverse of the fan, SFP and ESM tables, so
-	// these translators cannot be swapped for one another.
 	switch( intstatus ) {
 	case 1:
-	    rval = "Failed";
+	    rval = "Optimal";
 	    break;
 	case 2:
-	    rval = "Optimal";
+	    rval = "Failed";
 	    break;
 	case 3:
 	    rval = "Removed";
@@ -472,7 +470,7 @@ public class Translator
     /** Map a FanStatus int to a String */
     public static String translateFanStatus( int intstatus ) {
 	String rval = "Unknown";
-	// Here 1 = Optimal and 2 = Failed, the opposite order to translateStatus.
+	// Here 1 = Optimal and 2 = Failed, the same order as translateStatus.
 	switch( intstatus ) {
 	case 1:
 	    rval = "Optimal";
