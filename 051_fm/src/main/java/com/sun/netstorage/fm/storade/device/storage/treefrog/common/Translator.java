@@ -226,17 +226,16 @@ public class Translator
     }
 
     /**
-     * Unlike the ESM, fan, SFP and power supply tables, code 1 here is "Failed" and 2 is
-     * "Optimal". Do not merge this method with those; swapping them would invert reported health.
+     * 1 Optimal, 2 Failed, 3 Removed; other codes give "Unknown".
      */
     public static String translateStatus(int status) {
       String rval = "Unknown";
       switch (status) {
       case 1:
-        rval = "Failed";
+        rval = "Optimal";
         break;
       case 2:
-        rval = "Optimal";
+        rval = "Failed";
         break;
       case 3:
         rval = "Removed";
