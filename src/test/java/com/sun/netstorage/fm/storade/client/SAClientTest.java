@@ -125,4 +125,16 @@ public class SAClientTest extends TestCase {
         }
         assertEquals("Client::Discovery::discovery", ((Map) queries.get(0)).get("GO"));
     }
+
+    public void testDeletePropertySendsTheDeviceKey() throws Exception {
+        try {
+            client().getDeviceMaintenanceService().deletePropery("SUN.T4.1", "note", null);
+        } catch (StoradeException e) {
+            // this listener answers the command with an error
+        }
+        Map q = (Map) queries.get(0);
+        assertEquals("Client::Device::DeleteProperty", q.get("GO"));
+        assertEquals("SUN.T4.1", q.get("key"));
+        assertEquals("note", q.get("name"));
+    }
 }

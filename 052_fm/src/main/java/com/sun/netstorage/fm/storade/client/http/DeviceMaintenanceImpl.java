@@ -175,12 +175,13 @@ public class DeviceMaintenanceImpl extends AbstractService
     }
 
     /**
-     * The request carries only name and value; when both are null neither is sent.
+     * The request carries the device key, name and value; a null name or value is not sent.
      */
     public void deletePropery(String deviceKey, String name, String value)
 	throws StoradeException {
         AgentCommand cmd= new AgentCommand("Client::Device::DeleteProperty");
         cmd.fastcgi();
+        cmd.setProperty("key", deviceKey);
         if ( (name != null) && (value != null) ) {
             cmd.setProperty("name", name);
             cmd.setProperty("value", value);
