@@ -9,6 +9,7 @@ import com.sun.netstorage.fm.storade.device.storage.minnow.io.FruToken;
 import com.sun.netstorage.fm.storade.device.storage.minnow.io.FruTokenList;
 import com.sun.netstorage.fm.storade.device.storage.minnow.io.LogicalDiskToken;
 import com.sun.netstorage.fm.storade.device.storage.minnow.io.LogicalDiskTokenList;
+import com.sun.netstorage.fm.storade.device.storage.minnow.io.MinnowSystemReporter;
 import com.sun.netstorage.fm.storade.device.storage.minnow.io.MinnowXmlReporter;
 import com.sun.netstorage.fm.storade.device.storage.minnow.io.PartitionToken;
 import com.sun.netstorage.fm.storade.device.storage.minnow.io.PeriDeviceToken;
@@ -112,9 +113,9 @@ public class MinnowReportGenerator implements ReportGenerator {
 
 
 /**
- * Builds the whole report from one seed fetch: the seed text is read once and then parsed
- * separately into FRU, channel, port, disk, peripheral and logical disk lists. The content
- * argument is never read, and the props argument here shadows the field set by the constructor, so
+ * Builds the whole report from the box's inquiry answer (the system instance) and one seed fetch:
+ * the seed text is read once and then parsed separately into FRU, channel, port, disk, peripheral
+ * and logical disk lists. The content argument is never read, and the props argument here shadows the field set by the constructor, so
  * the "ip" property must be present in the one passed in.
  */
 public ReportClass generateReport(Properties props, String content) {
@@ -127,9 +128,10 @@ public ReportClass generateReport(Properties props, String content) {
 
     	ReportClass system = new ReportClass("system");
 
-    	// The system instance gets its key and properties before any sub-instance is added. All
-    	// values come from fixed literals, so every report carries the same system key and name
-    	// whatever box is queried.
+    	// The system instance gets its key and properties before any sub-instance is added. Its
+    	// key, name, identifying number and version come from the box's inquiry answer.
+    	MinnowSystemReporter sysReporter = new MinnowSystemReporter(ipname);
+    	sysToken = sysReporter.createSysToken(sysReporter.getInfo());
     	createSystem(system);
 
 	    	String seedInfo = xmlReporter.getSeedInfo();
@@ -225,15 +227,15 @@ public ReportClass generateReport(Properties props, String content) {
 
 
     try{
-            String  system_key = "2066ffdd";
-            String name = "charlie-minnow";
+            String  system_key = sysToken.getSerialnum();
+            String name = "MINNOW-" + sysToken.getSerialnum();
             String dedicated = "Storage";
             String nameFormat = "Other";
             String PrimaryOwnerName = "";
             String PrimaryOwnerContact = "";
-            String identifyNum = "0x002fdd";
+            String identifyNum = sysToken.getSerialnum();
             String vendor = "Sun Microsystems";
-            String version = "4.11E";
+            String version = sysToken.getRevision();
 
             system.setKey (system_key);
             system.setStringProperty("_Name", name);
