@@ -17,7 +17,7 @@ public class ContextFilter implements Serializable {
     public static final int FILTER_NONE = -1;
     /**
      * Type codes are plain ints compared by value. They are not contiguous (0 to 21, then 100, 217
-     * to 225 and 300), so code that loops over or range-checks them would miss some.
+     * to 226 and 300), so code that loops over or range-checks them would miss some.
      */
     public static final int FILTER_SYSTEM = 0;
     public static final int FILTER_DOMAIN = 1;
@@ -30,7 +30,7 @@ public class ContextFilter implements Serializable {
     public static final int FILTER_TRAY = 8;
     public static final int FILTER_DISK = 9;
     public static final int FILTER_INITIATOR = 10;
-	public static final int FILTER_VOLGROUP = 300;
+	public static final int FILTER_VOLGROUP = 226;
     public static final int FILTER_UNMAPPED_INITIATORS = 11;
     public static final int FILTER_UNMAPPED_INITIATORS_IN_DOMAIN = 12;
     public static final int FILTER_UNMAPPED_VOLUMES = 13;
