@@ -1783,9 +1783,7 @@ public class VolumesEWS extends CommandProcessorBase {
                String volName = (String)(volumeNames.get(i));
                StorageVolumeInterface svi = null;
 
-               // Only three of the four pool and domain combinations are handled. When both a pool
-               // and a domain are given, svi stays null and every named volume is reported as not
-               // found.
+               // A given domain is passed with the pool, which may be null.
                if (sPoolName == null && sDomainName == null) {
 
                    svi = msvi.getItemByName(volName);
@@ -1793,10 +1791,9 @@ public class VolumesEWS extends CommandProcessorBase {
                } else if (sPoolName != null && sDomainName == null) {
 
                  // A pool given without a domain is looked up in the "DEFAULT" domain.
-                 sDomainName = "DEFAULT";
-                 svi = msvi.getItemByName(volName, sPoolName, sDomainName);
+                 svi = msvi.getItemByName(volName, sPoolName, "DEFAULT");
 
-               } else if (sPoolName == null && sDomainName != null) {
+               } else if (sDomainName != null) {
 
                  svi = msvi.getItemByName(volName, sPoolName, sDomainName);
 
