@@ -301,6 +301,8 @@ public class RepsetEWS extends CommandProcessorBase {
 		     * If a group is to be created, the required parms are also
 		     *     role
 		     *     mode
+		     * otherwise a role or mode not given takes the CliUtilEWS
+		     * default (primary, sync).
 		     */
 		if (null == localVolumeName || null == peerWWN ||
 		    null == remoteVolumeWWN ||			    
@@ -310,7 +312,9 @@ public class RepsetEWS extends CommandProcessorBase {
 		} else {	    
 		    actionCreateRepset(errors, argContext, localVolumeName, sDomainName,
 				       peerWWN, remoteVolumeWWN,
-				       bitmapPoolName, role.intValue(), mode.intValue(),
+				       bitmapPoolName,
+				       (null == role) ? CliUtilEWS.cvtReplicationRole(null) : role.intValue(),
+				       (null == mode) ? CliUtilEWS.cvtReplicationMode(null) : mode.intValue(),
 		            snapWithPrimary, autoSynchronize, snapBeforeSync,
 		            blockCount, timeCount, queueAction, queuePoolName,
 				       newGroupName, groupDesc, priority, queueSizeString);
