@@ -2,6 +2,7 @@ package com.sun.netstorage.dsp.mgmt.se6920;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMObjectPath;
@@ -65,5 +66,19 @@ public class CIMInstanceCacheTest extends TestCase {
         CIMObjectPath absent = new CIMObjectPath("SunStorEdge_DSPStorageVolume", "root/se6x20");
         absent.addKey("DeviceID", new CIMValue("600015D1"));
         assertNull(cache.getLiveInstance(absent));
+    }
+
+    /**
+     * An array removed leaves its instances' paths as they were, namespace and all, and no entry
+     * of them in the index by class.
+     */
+    public void testRemovingAnArrayKeepsItsPathsAndClearsTheClassIndex() {
+        CIMInstanceCache cache = new CIMInstanceCache();
+        ArrayObject array = ArrayObject.getInstance("dsp-host", "admin", null);
+        CIMInstance vol = volume("vol1");
+        cache.add(array, vol);
+        cache.removeArray(array);
+        assertEquals("root/se6x20", vol.getObjectPath().getNameSpace());
+        assertTrue(((Map) cache.getConIndex().get("SunStorEdge_DSPStorageVolume")).isEmpty());
     }
 }

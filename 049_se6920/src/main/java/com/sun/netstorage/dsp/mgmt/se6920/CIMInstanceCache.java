@@ -1054,11 +1054,9 @@ public class CIMInstanceCache implements CacheEventManager {
                             volNames.add(getVolInstName(cop));
                         }
 
-                        // This mutates the cached instance's own object path. Blanking the
-                        // namespace makes the toString() hash and the ObjectPath key match the
-                        // form used when the entry was indexed; otherwise the copIndex and
-                        // conIndex entries would not be found and would be left behind.
-                        cop.setNameSpace("");
+                        // The cached instance's path is left as it is: its toString() hash,
+                        // namespace included, is the key putInCache indexed it by, and the
+                        // ObjectPath key drops the namespace itself.
                         String con = cop.getObjectName();
                         Integer hs = new Integer(cop.toString().hashCode());
 
