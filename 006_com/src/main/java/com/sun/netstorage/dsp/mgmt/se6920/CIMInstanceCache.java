@@ -257,10 +257,8 @@ public class CIMInstanceCache{
 				for(int i=0; i<cims.length; i++)
 				{
 					CIMObjectPath cop = cims[i].getObjectPath();
-					// The namespace is cleared before hashing, so the hash matches keys built from
-					// namespace-free paths; this changes the path object held by the cached
-					// instance.
-					cop.setNameSpace("");
+					// The path is hashed as add keyed it, namespace included; the cached
+					// instance's path is left as it is.
 
 					String con = cop.getObjectName();
 
