@@ -20,9 +20,13 @@ import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.wbem.cim.CIMArgument;
 import javax.wbem.cim.CIMInstance;
 import javax.wbem.cim.CIMNameSpace;
 import javax.wbem.cim.CIMObjectPath;
+import javax.wbem.cim.CIMValue;
+import javax.wbem.cim.UnsignedInt16;
+import javax.wbem.cim.UnsignedInt64;
 import javax.wbem.client.CIMClient;
 import javax.wbem.client.PasswordCredential;
 import javax.wbem.client.UserPrincipal;
@@ -477,5 +481,74 @@ public class EngineProvidersTest extends TestCase {
             n++;
         }
         return n;
+    }
+
+    /**
+     * A snapshot of a volume with no reserve, asked in a pool with a goal whose policy blocks,
+     * makes the volume's reserve in that pool with that policy.
+     */
+    public void testSnapshotInAPoolTakesTheGoalsPolicy() throws Exception {
+        Properties settings = new Properties();
+        settings.setProperty("HOST", "localhost");
+        settings.setProperty("PORT", String.valueOf(freePort()));
+        settings.setProperty("LISTENER_PORT", String.valueOf(freePort()));
+        settings.setProperty("USERNAME", "root");
+        settings.setProperty("PASSWORD", "secret");
+        File file = File.createTempFile("dsp", ".properties");
+        file.deleteOnExit();
+        FileOutputStream out = new FileOutputStream(file);
+        settings.store(out, null);
+        out.close();
+        Process engine = new ProcessBuilder("sh", "bin/dspengine", file.getPath())
+            .redirectErrorStream(true).start();
+        CimomProcess cimom = null;
+        try {
+            new BufferedReader(new InputStreamReader(engine.getInputStream())).readLine();
+            cimom = new CimomProcess("-DDSP_PROPERTIES_FILE=" + file.getPath(), "storage", "secret");
+            CIMClient c = new CIMClient(new CIMNameSpace("localhost:" + cimom.port, "root/se6x20"),
+                new UserPrincipal("storage"), new PasswordCredential("secret"));
+            CIMObjectPath service = (CIMObjectPath) c.enumerateInstanceNames(
+                new CIMObjectPath("SunStorEdge_DSPStorageConfigurationService")).nextElement();
+            CIMObjectPath pool = named(c, "SunStorEdge_DSPStoragePool", "Default").getObjectPath();
+            CIMArgument[] made = new CIMArgument[1];
+            c.invokeMethod((CIMObjectPath) c.associatorNames(pool, "SunStorEdge_DSPElementCapabilities",
+                null, null, null).nextElement(), "CreateSetting", new CIMArgument[] {new CIMArgument(
+                "SettingType", new CIMValue(new UnsignedInt16(2)))}, made);
+            CIMObjectPath goal = (CIMObjectPath) made[0].getValue().getValue();
+            CIMInstance setting = c.getInstance(goal, false, true, true, null);
+            setting.setProperty("SnapshotPoolPercent", new CIMValue(new UnsignedInt16(10)));
+            setting.setProperty("SnapshotPolicy", new CIMValue(new UnsignedInt16(1)));
+            c.setInstance(goal, setting);
+            c.invokeMethod(service, "CreateOrModifyElementFromStoragePool", new CIMArgument[] {
+                new CIMArgument("ElementName", new CIMValue("delta")), new CIMArgument("ElementType",
+                new CIMValue(new UnsignedInt16(2))), new CIMArgument("Size", new CIMValue(
+                new UnsignedInt64(1L << 30))), new CIMArgument("InPool", new CIMValue(pool))},
+                new CIMArgument[3]);
+            assertEquals(new Integer(0), c.invokeMethod(service, "CreateReplica", new CIMArgument[] {
+                new CIMArgument("ElementName", new CIMValue("delta-snap")), new CIMArgument(
+                "SourceElement", new CIMValue(named(c, "SunStorEdge_DSPStorageVolume", "delta")
+                .getObjectPath())), new CIMArgument("TargetSettingGoal", new CIMValue(goal)),
+                new CIMArgument("TargetPool", new CIMValue(pool)), new CIMArgument("CopyType",
+                new CIMValue(new UnsignedInt16(4)))}, new CIMArgument[2]).getValue());
+            assertEquals("1", named(c, "SunStorEdge_DSPStorageSettingWithHints", "delta")
+                .getProperty("SnapshotPolicy").getValue().getValue().toString());
+        } finally {
+            if (cimom != null) {
+                cimom.stop();
+            }
+            engine.destroy();
+            engine.waitFor();
+        }
+    }
+
+    private static CIMInstance named(CIMClient c, String className, String name) throws Exception {
+        for (Enumeration e = c.enumerateInstances(new CIMObjectPath(className), true, false,
+                false, false, null); e.hasMoreElements();) {
+            CIMInstance ci = (CIMInstance) e.nextElement();
+            if (name.equals(ci.getProperty("ElementName").getValue().getValue())) {
+                return ci;
+            }
+        }
+        return null;
     }
 }

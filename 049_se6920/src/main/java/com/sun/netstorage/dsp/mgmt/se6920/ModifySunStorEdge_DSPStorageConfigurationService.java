@@ -6675,6 +6675,8 @@ public class ModifySunStorEdge_DSPStorageConfigurationService extends ModifyModu
 	nvPairs.add(new String("Name="+snapName));
 	nvPairs.add(new String("Desc="+desc));
 	nvPairs.add(new String("Size="+size));
+	nvPairs.add(new String("COWCon="+consider));
+	nvPairs.add(new String("COWPolicy="+postPolicy));
 
     }
 
