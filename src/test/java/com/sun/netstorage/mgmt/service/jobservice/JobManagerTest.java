@@ -1,5 +1,6 @@
 package com.sun.netstorage.mgmt.service.jobservice;
 
+import com.sun.netstorage.mgmt.service.action.script.ScriptJob;
 import com.sun.netstorage.mgmt.service.servicetierjobs.cruftjob.CruftJob;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobEvent;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobEventListener;
@@ -235,5 +236,76 @@ public class JobManagerTest extends TestCase {
         return new CruftJob("DBWeeklyMaintJobs", "DBWeeklyMaintJobs", 10000, manager,
             new String[] {"NotTracked", "Synchronous"}, "Run Weekly Maintenance Jobs",
             SharedResult.JOB_OWNER_USER.getStatusString(), new HashMap());
+    }
+
+    /**
+     * Script jobs asked canRun and finish on several threads at once, each run counted and then
+     * released, leave the shared count of running scripts as it was.
+     */
+    public void testScriptJobsOnSeveralThreadsLeaveTheRunningCount() throws Exception {
+        final JobManager manager = threadsManager();
+        Map args = new HashMap();
+        args.put("ContextInfo", new String[0]);
+        args.put("ScriptPath", "/tmp");
+        args.put("OutputPath", "/tmp");
+        args.put("ScriptName", "none.sh");
+        args.put("MaxRunningScript", new Integer(1));
+        args.put("MaxOutputSize", new Integer(10));
+        args.put("MaxConcurrency", new Integer(100));
+        int before = ScriptJob.getCurActive();
+        runOnThreads(manager, new JobRequestImpl("ScriptJob", ScriptJob.class.getName(), "ScriptTask",
+            args, new String[] {"Asynchronous", "NotTracked", "NoAudit"}, 10000,
+            SharedResult.JOB_OWNER_USER.getStatusString()));
+        assertEquals(before, ScriptJob.getCurActive());
+    }
+
+    private static JobManager threadsManager() throws Exception {
+        if (System.getProperty("esm.config") == null) {
+            File dir = Files.createTempDirectory("threads").toFile();
+            ServerSocket free = new ServerSocket(0);
+            FileWriter settings = new FileWriter(new File(dir, "esm.properties"));
+            settings.write("SERVICE_RMI_PORT=" + free.getLocalPort() + "\n");
+            settings.close();
+            free.close();
+            System.setProperty("esm.config", dir.getPath());
+        }
+        JobManager manager = new Esm20JobManager() {
+            protected JobManagerPersistence createPersistence() {
+                return new DestinationOnly();
+            }
+        };
+        manager.initialize("JobService", false);
+        return manager;
+    }
+
+    /** Four threads, each with a job of the request, ask it canRun and finish it many times. */
+    private static void runOnThreads(final JobManager manager, final JobRequestImpl request)
+        throws Exception {
+        final Exception[] failed = new Exception[1];
+        Thread[] threads = new Thread[4];
+        for (int t = 0; t < threads.length; t++) {
+            threads[t] = new Thread() {
+                public void run() {
+                    try {
+                        ServiceJob job = (ServiceJob) request.createJob(manager, null);
+                        for (int i = 0; i < 20000; i++) {
+                            job.canRun();
+                            job.finish();
+                        }
+                    } catch (Exception e) {
+                        failed[0] = e;
+                    }
+                }
+            };
+        }
+        for (int t = 0; t < threads.length; t++) {
+            threads[t].start();
+        }
+        for (int t = 0; t < threads.length; t++) {
+            threads[t].join();
+        }
+        if (failed[0] != null) {
+            throw failed[0];
+        }
     }
 }

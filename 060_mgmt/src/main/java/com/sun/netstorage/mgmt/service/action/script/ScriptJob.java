@@ -166,9 +166,10 @@ public class ScriptJob extends Esm20ServiceJob {
         //  See if the base class won't let us start up - if it doesn't mind,
         //  check to see if we have started too many jobs already
         if (super.canRun()) {
-            // This locks the job instance, not the class, so two jobs can change the static
-            // counters at the same time.
-            synchronized (this) {
+            // The static counters are shared by every script job, so they are changed under the
+            // class's lock; the job manager is called after it is released, as the manager calls
+            // finish and canRun while it holds its own event lock.
+            synchronized (ScriptJob.class) {
                 tracer.fineESM(this, "script job #" +
                     getID().substring(43) + " canRun: active value is " +
                     curActive + ": isWaiting is " + isWaiting +
@@ -177,31 +178,13 @@ public class ScriptJob extends Esm20ServiceJob {
                 if (curActive >= maxConcurrency ||
                     (!isWaiting && curWaiting != 0)) {
                     //  Okay, we're not running - make sure we're registered
-                    //  as a listener for a job completion and as a waiting
-                    //  job, then return false
+                    //  as a waiting job and, below, as a listener for a job
+                    //  completion, then return false
                     if (!isWaiting) {
                         // A job is counted as waiting only once, however often it is asked canRun.
                         isWaiting = true;
                         curWaiting++;
                     }
-                    //  Create a job completion event with null logicalAsset
-                    //  because we don't much care which job it is that is
-                    //  completing, just that one is
-                    JobCompletionEvent doneEvent =
-                        new JobCompletionEvent(this.getClass(),
-                            null,null,null);
-
-                    // Tell the jobManager to notice job completion events
-                    try {
-                        // The listener is added on every refused attempt, not only the first.
-                        jobManager.addJobEventListener(this, doneEvent);
-                    } catch (RemoteException remEx) {
-                        throw new ESMException("RMI exception calling job " +
-                            "manager", remEx);
-                    }
-                    //  We were waiting, and still are, so don't decrement
-                    //  curWaiting
-                    return false;
                 } else {
                     //  We can run - add count to number running now; also,
                     //  if we were waiting, remove this count
@@ -212,10 +195,28 @@ public class ScriptJob extends Esm20ServiceJob {
                         isWaiting = false;
                         curWaiting--;
                     }
+                    // Reached only after curActive was raised, so finish must run to lower it again.
+                    return true;
                 }
             }
-            // Reached only after curActive was raised, so finish must run to lower it again.
-            return true;
+            //  Create a job completion event with null logicalAsset
+            //  because we don't much care which job it is that is
+            //  completing, just that one is
+            JobCompletionEvent doneEvent =
+                new JobCompletionEvent(this.getClass(),
+                    null,null,null);
+
+            // Tell the jobManager to notice job completion events
+            try {
+                // The listener is added on every refused attempt, not only the first.
+                jobManager.addJobEventListener(this, doneEvent);
+            } catch (RemoteException remEx) {
+                throw new ESMException("RMI exception calling job " +
+                    "manager", remEx);
+            }
+            //  We were waiting, and still are, so don't decrement
+            //  curWaiting
+            return false;
         } else {
             //  The base class won't let this job start yet
             return false;
@@ -224,7 +225,7 @@ public class ScriptJob extends Esm20ServiceJob {
 
     //  If the job is ending, update the count of running or waiting jobs
     public void finish() throws ESMException {
-        synchronized (this) {
+        synchronized (ScriptJob.class) {
             //  If we were waiting, forget it, otherwise reduce count of
             //  running jobs
             if (!isWaiting)
