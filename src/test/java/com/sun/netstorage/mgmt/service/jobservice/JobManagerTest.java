@@ -1,6 +1,7 @@
 package com.sun.netstorage.mgmt.service.jobservice;
 
 import com.sun.netstorage.mgmt.service.action.script.ScriptJob;
+import com.sun.netstorage.mgmt.service.jobservice.jobs.TestJob;
 import com.sun.netstorage.mgmt.service.servicetierjobs.cruftjob.CruftJob;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobEvent;
 import com.sun.netstorage.mgmt.shared.jobmanager.JobEventListener;
@@ -257,6 +258,33 @@ public class JobManagerTest extends TestCase {
             args, new String[] {"Asynchronous", "NotTracked", "NoAudit"}, 10000,
             SharedResult.JOB_OWNER_USER.getStatusString()));
         assertEquals(before, ScriptJob.getCurActive());
+    }
+
+    /**
+     * Test jobs asked canRun and finish on several threads at once leave their shared counts as
+     * they were: then one job that allows a single active job runs, and a second waits.
+     */
+    public void testTestJobsOnSeveralThreadsLeaveTheirCounts() throws Exception {
+        JobManager manager = threadsManager();
+        Map args = new HashMap();
+        args.put("MaxActive", "100");
+        args.put("WaitTime", "0");
+        runOnThreads(manager, new JobRequestImpl("TestJob", TestJob.class.getName(), "TestTask",
+            args, new String[] {"Asynchronous", "NotTracked", "NoAudit"}, 10000,
+            SharedResult.JOB_OWNER_USER.getStatusString()));
+        args.put("MaxActive", "1");
+        JobRequestImpl single = new JobRequestImpl("TestJob", TestJob.class.getName(), "TestTask",
+            args, new String[] {"Asynchronous", "NotTracked", "NoAudit"}, 10000,
+            SharedResult.JOB_OWNER_USER.getStatusString());
+        ServiceJob first = (ServiceJob) single.createJob(manager, null);
+        ServiceJob second = (ServiceJob) single.createJob(manager, null);
+        try {
+            assertTrue(first.canRun());
+            assertFalse(second.canRun());
+        } finally {
+            first.finish();
+            second.finish();
+        }
     }
 
     private static JobManager threadsManager() throws Exception {

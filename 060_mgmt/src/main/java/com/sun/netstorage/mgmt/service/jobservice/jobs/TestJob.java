@@ -22,7 +22,7 @@ public class TestJob extends Esm20ServiceJob {
 
     /**
      * Process-wide counters shared by all TestJob instances: running jobs and jobs waiting for a
-     * slot. Both are guarded by the lock on active.
+     * slot. Both are guarded by the lock on the TestJob class.
      */
     static Integer active = new Integer(0);
     static int waiting = 0;
@@ -142,10 +142,8 @@ public class TestJob extends Esm20ServiceJob {
             return;
         }
 
-        // The lock is on the Integer currently held in active, and that field is replaced while
-        // the lock is held. A thread arriving later locks a different object, so this block does
-        // not fully exclude others.
-        synchronized (active){
+        // The lock is on the class, not on the Integer held in active, which is replaced here.
+        synchronized (TestJob.class){
             if (!isWaiting){
                 // A job that ran releases its active slot; a job that never started only leaves
                 // the waiting count.
@@ -172,7 +170,7 @@ public class TestJob extends Esm20ServiceJob {
             return true;
         }
 
-        synchronized (active){
+        synchronized (TestJob.class){
             // A new job may start only when there is a free slot and nobody is waiting, so waiting
             // jobs take slots before newcomers. Example: with maxActive 5, active 5 and any
             // waiters, it queues.
