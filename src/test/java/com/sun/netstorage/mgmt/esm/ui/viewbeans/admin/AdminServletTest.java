@@ -10,7 +10,9 @@ import com.sun.netstorage.mgmt.esm.logic.alarmservice.api.AlarmState;
 import com.sun.netstorage.mgmt.esm.logic.service.api.ServiceLocator;
 import com.sun.netstorage.mgmt.esm.ui.viewbeans.WebAppsStart;
 
+import java.io.File;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -83,6 +85,42 @@ public class AdminServletTest extends TestCase {
             page = web.get("/esm/reports/ListAllAssets", "ops", "secret1");
             assertTrue(page, page.indexOf("<th>Name</th><th>Type</th>") >= 0
                 && page.indexOf("name=\"ListAllAssets.ListAllAssetsTable.FilterAllMenu\"") >= 0);
+        } finally {
+            if (web != null) {
+                web.stop();
+            }
+            container.stop();
+            db.stop();
+        }
+    }
+
+    /**
+     * With no notification service in the container, the Notification page's Save with e-mail
+     * ticked, which finds no e-mail settings to change, goes on to the NetConnect settings: the
+     * NetConnect box ticked in the form shows ticked.
+     */
+    public void testNotificationSaveGoesOnWithoutTheNotificationService() throws Exception {
+        PrivatePostgres db = new PrivatePostgres(
+            new String[] {"identity.sql", "event.sql", "alarmservice.sql"});
+        RunningContainer container = new RunningContainer(db.dir, new RunningContainer.SetUp() {
+            public void run(File root) throws Exception {
+                File population = new File(root, "population/transient.xml");
+                Files.write(population.toPath(), RunningContainer.read(population).replaceAll("(?s)<component package=\"com.sun"
+                    + ".netstorage.mgmt.(service.notification|esm.logic.notification.impl.domestic)\".*?</component>", "")
+                    .getBytes("UTF-8"));
+            }
+        });
+        WebAppsStart web = null;
+        try {
+            container.waitUntilBuilt();
+            web = new WebAppsStart("admin-notification", "ops", "secret1", container.registryPort);
+            String page = web.get("/esm/admin/Notification", "ops", "secret1");
+            page = web.post("/esm/admin/Notification", "ops", "secret1", "jato.pageSession="
+                + page.replaceFirst("(?s).*name=\"jato.pageSession\" value=\"(\\w+)\".*", "$1")
+                + "&Notification.email.enable=true&Notification.email.smtp=localhost"
+                + "&Notification.netconnect.enable=Y&Notification.netconnect.maxsize=100"
+                + "&Notification.netconnect.transport=Auto&Notification.Notification.Save=Save");
+            assertTrue(page, page.indexOf("value=\"Y\" checked=\"checked\" />NetConnect notification") > 0);
         } finally {
             if (web != null) {
                 web.stop();

@@ -679,10 +679,15 @@ public final class NotificationViewBean
 					}
 
 					// The existing email properties are loaded first, so only MailHost is replaced
-					// when they are written back.
+					// when they are written back; with none, a setting error is shown, as for SRS.
 					Properties props = helper.getGlobalProperties("email");
-					props.setProperty(EMAIL_SMTP_SERVER, smtp);
-					helper.setGlobalProperties("email", props);
+					if (props == null) {
+						reportSettingError(null);
+					}
+					else {
+						props.setProperty(EMAIL_SMTP_SERVER, smtp);
+						helper.setGlobalProperties("email", props);
+					}
 				}
 			}
 			catch (ApplicationErrorException aee) {
