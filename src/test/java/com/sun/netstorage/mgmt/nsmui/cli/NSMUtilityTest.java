@@ -569,4 +569,32 @@ public class NSMUtilityTest extends TestCase {
             web.stop();
         }
     }
+
+    /**
+     * A web app whose settings name another machine's registry (REGISTRY_HOST, here one that does
+     * not resolve): the add page of the IP address list uses that registry, as the list page does,
+     * and adds nothing to this machine's credential facility.
+     */
+    public void testAddressAddPageUsesTheRegistryHostOfTheSettings() throws Exception {
+        container();
+        insert("INSERT INTO UserPO (auser, role) VALUES (?, ?)", new String[][] {{"farops", "Admin"}});
+        Properties nsm = new Properties();
+        nsm.load(new FileInputStream(System.getProperty("nsm.configuration")));
+        nsm.setProperty("REGISTRY_HOST", "nosuch92.invalid");
+        File settings = new File(db.dir, "nsm-far.properties");
+        nsm.store(new FileOutputStream(settings), null);
+        WebAppsStart web = new WebAppsStart("nsmui", "farops", "secret3", container.registryPort,
+            "-Dnsm.configuration=" + settings.getPath());
+        try {
+            web.get("/nsm/ipadminAdd", "farops", "secret3");
+            String page = web.post("/nsm/ipadminAdd", "farops", "secret3",
+                "submitcontrol=savebutton&iptext=127.0.0.92&usertext=far&passwordtext=pw&verifytext=pw");
+            assertTrue(page, page.indexOf("The credential service could not be reached.") >= 0);
+        } finally {
+            java.net.CookieHandler.setDefault(null);
+            web.stop();
+        }
+        assertEquals(err.toString(), 0, run(new String[] {"addresses"}));
+        assertTrue(out.toString(), out.toString().indexOf("127.0.0.92") < 0);
+    }
 }

@@ -1,6 +1,7 @@
 package com.sun.netstorage.mgmt.nsmui.admin;
 
 import com.sun.netstorage.mgmt.service.util.Localization;
+import com.sun.netstorage.mgmt.nsmui.common.Configuration;
 import com.sun.netstorage.mgmt.nsmui.common.LoginException;
 import com.sun.netstorage.mgmt.nsmui.common.NSMUIException;
 import com.sun.netstorage.mgmt.nsmui.common.Security;
@@ -72,9 +73,8 @@ public class IPAdminAdd extends HttpServlet
 
          String command;
 
-         // This constructor looks up the registry on the default host, unlike the list page, which
-         // reads REGISTRY_HOST.
-         ipsCommand = new IPAdminCommand();
+         // The registry of REGISTRY_HOST, as the list page reads it.
+         ipsCommand = new IPAdminCommand(Configuration.getProperty("REGISTRY_HOST"));
          ipsCommand.run();
 
          // The bean is exposed to the JSP under this name. It is the same object for every
