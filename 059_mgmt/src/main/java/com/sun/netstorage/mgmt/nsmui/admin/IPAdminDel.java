@@ -1,6 +1,7 @@
 package com.sun.netstorage.mgmt.nsmui.admin;
 
 import com.sun.netstorage.mgmt.service.util.Localization;
+import com.sun.netstorage.mgmt.nsmui.common.Configuration;
 import com.sun.netstorage.mgmt.nsmui.common.LoginException;
 import com.sun.netstorage.mgmt.nsmui.common.NSMUIException;
 import com.sun.netstorage.mgmt.nsmui.common.Security;
@@ -70,7 +71,7 @@ public class IPAdminDel extends HttpServlet
                 String submitControl = request.getParameter("submitcontrol");
                 if (submitControl != null) {
                     if (submitControl.equals("deletebutton")) {
-                        ipsCommand = new IPAdminCommand();
+                        ipsCommand = new IPAdminCommand(Configuration.getProperty("REGISTRY_HOST"));
                         ipsCommand.run();
                         ipsCommand.deleteAgentKey(idValue);
                         UtilsWeb.redirect(NSMPages.getPageURL(NSMPages.ADMIN_IPADMIN_PAGE), response);
@@ -84,7 +85,7 @@ public class IPAdminDel extends HttpServlet
                                                "warningMessages",
                                                Localization.getString(BUNDLE,
                                                   "del_ips_msg_are_you_sure"));
-                    ipsCommand = new IPAdminCommand();
+                    ipsCommand = new IPAdminCommand(Configuration.getProperty("REGISTRY_HOST"));
                     ipsCommand.run();
                     request.setAttribute("IPAdminBeanId", ib);
                     String userVal = ipsCommand.getUsername(idValue);
