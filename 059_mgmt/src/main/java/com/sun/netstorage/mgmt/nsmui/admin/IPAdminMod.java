@@ -1,6 +1,7 @@
 package com.sun.netstorage.mgmt.nsmui.admin;
 
 import com.sun.netstorage.mgmt.service.util.Localization;
+import com.sun.netstorage.mgmt.nsmui.common.Configuration;
 import com.sun.netstorage.mgmt.nsmui.common.LoginException;
 import com.sun.netstorage.mgmt.nsmui.common.NSMUIException;
 import com.sun.netstorage.mgmt.nsmui.common.Security;
@@ -67,7 +68,7 @@ public class IPAdminMod extends HttpServlet
                 UtilsWeb.redirect(NSMPages.getPageURL(NSMPages.ADMIN_IPADMIN_PAGE), response);
             }
             else {
-                ipsCommand = new IPAdminCommand();
+                ipsCommand = new IPAdminCommand(Configuration.getProperty("REGISTRY_HOST"));
                 ipsCommand.run();
                 request.setAttribute("IPAdminBeanId", ib);
                 userValue = ipsCommand.getUsername(idValue);
