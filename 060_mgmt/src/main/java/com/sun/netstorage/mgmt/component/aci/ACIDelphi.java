@@ -144,7 +144,7 @@ public class ACIDelphi extends Delphi {
     // Parameter directions come from the database, so both the database and the CIM client must be
     // reachable.
     connectToDatabase();
-    String queryTracker = "SELECT direction AS \"Direction\"  FROM dd_class_method_parameters  WHERE Class_Name = ? AND Method_Name = ? ORDER BY Ordinal"; 
+    String queryTracker = "SELECT direction AS \"Direction\", parameter_name AS \"Name\"  FROM dd_class_method_parameters  WHERE Class_Name = ? AND Method_Name = ? ORDER BY Ordinal"; 
     PreparedStatement ps = null;
     ResultSet rs = null;
     Object text = null;
@@ -161,7 +161,10 @@ public class ACIDelphi extends Delphi {
         text = rs.getString("Direction");
         // parameters without a direction are treated as input
         if (text == null || "IN".equals(text) || "INOUT".equals(text)) {
-          in.add(extrinsicParamValues.elementAt(x));
+          // each value goes as an argument of its parameter's name; a bean as a reference to it
+          Object value = extrinsicParamValues.elementAt(x);
+          in.add(new CIMArgument(rs.getString("Name"), new CIMValue(value instanceof DataBean
+              ? ((DataBean)value).getObjectPath() : value)));
         }
         x++;
       }
