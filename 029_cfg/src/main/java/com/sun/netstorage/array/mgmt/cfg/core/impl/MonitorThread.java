@@ -45,8 +45,8 @@ public class MonitorThread extends Thread {
     // attributes
     private long lastRequest = -1;
     /**
-     * -1 means no generation seen yet; the first poll therefore always differs from any reported
-     * generation and forces a load.
+     * -1 means no generation seen yet, or the bundle was dropped with the connection; the next poll
+     * therefore always differs from any reported generation and forces a load.
      */
     private long latestConfigGen = -1;
     private long latestCriticalMel = -1;
@@ -256,8 +256,8 @@ public class MonitorThread extends Thread {
     }
 
     /**
-     * Always clears connected, swaps in an empty bundle and drops the pooled Connection, even if
-     * close throws.
+     * Always clears connected, swaps in an empty bundle, forgets its generation so that the next
+     * poll reloads it, and drops the pooled Connection, even if close throws.
      */
     private void closeConnection(SYMbolAPIClientV1 sym) {
         String methodName = "closeConnection";
@@ -271,6 +271,7 @@ public class MonitorThread extends Thread {
         } finally {
             connected = false;
             objectBundle = new ObjectBundle();
+            latestConfigGen = -1;
 
             // reset handle ref.
 	    if (conn != null) {
