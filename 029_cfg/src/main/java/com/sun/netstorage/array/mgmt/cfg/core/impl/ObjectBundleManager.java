@@ -2677,9 +2677,11 @@ public class ObjectBundleManager {
             Trace.verbose(this, methodName, "Wait for notification");
             // The caller holds the manager's monitor while waiting. LoadMonitor notifies mainLock
             // once the MonitorThread has signalled or failed, and its finally block guarantees
-            // loaded is set first.
+            // loaded is set first, so a load that ended before this wait is not waited for.
             synchronized (mainLock) {
-                mainLock.wait();
+                while (!lm.isLoaded()) {
+                    mainLock.wait();
+                }
             }
             Trace.verbose(this, methodName, "Notification received!");
         } catch (InterruptedException e) {
