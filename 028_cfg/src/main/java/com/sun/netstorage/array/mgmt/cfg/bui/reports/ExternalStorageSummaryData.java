@@ -8,7 +8,9 @@ import com.sun.netstorage.array.mgmt.cfg.core.Trace;
 import com.sun.netstorage.array.mgmt.cfg.core.exception.ConfigMgmtException;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageVDisksFactory;
 import com.sun.netstorage.array.mgmt.cfg.mgmt.business.ManageVDisksInterface;
+import com.sun.netstorage.array.mgmt.cfg.mgmt.business.VDiskEnt1Interface;
 
+import java.util.Iterator;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
@@ -22,8 +24,8 @@ import javax.servlet.http.HttpSession;
 public final class ExternalStorageSummaryData {
 
     /**
-     * The filter argument is not read; the list always covers the whole system. Must run within a
-     * request because it uses the current request's session.
+     * Lists the whole system's external disks, or only a domain's for a domain filter. Must run
+     * within a request because it uses the current request's session.
      */
     public List getData(ContextFilter filter)  throws ConfigMgmtException {
         List externalDiskList = null;
@@ -40,6 +42,15 @@ public final class ExternalStorageSummaryData {
               mgr.init(cfgctx, null); 
         
               externalDiskList = mgr.getExternalItemsBySystem();
+              // A domain filter keeps only the disks in that domain.
+              if (filter != null && filter.getType() == ContextFilter.FILTER_DOMAIN) {
+                  for (Iterator it = externalDiskList.iterator(); it.hasNext();) {
+                      if (!((VDiskEnt1Interface) it.next()).getStorageDomainName()
+                          .equals(filter.getValue("DOMAIN_NAME"))) {
+                          it.remove();
+                      }
+                  }
+              }
         } catch (ConfigMgmtException cex) {
               // Logs the failure and rethrows the same exception, so callers still see it.
               Trace.error(this, "getData", "Error getting items from vdisk.");
